@@ -873,11 +873,11 @@ public class URLUtils {
     }
 
     /**
-     * Always returns SHOP_DOMAIN. Every URL built by this class goes through here, so changing the
-     * host only needs this method.
+     * The system property shop.host when it is set, else SHOP_DOMAIN. Every URL built by this
+     * class goes through here, so changing the host only needs this method.
      */
     public static String getHost() {
-        String ip = SHOP_DOMAIN;
+        String ip = System.getProperty("shop.host", SHOP_DOMAIN);
 
         return ip;
     }

@@ -1,0 +1,58 @@
+package com.dorrobex.A6973453228884;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorrobex.A6973453228884.activity.MainActivity;
+import com.dorrobex.A6973453228884.activity.VerifyActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class VerifyTest extends ServerTest {
+
+    @Test
+    public void verifiedCodeIsClearedAndListed() throws Exception {
+        MainActivity main = signIn();
+        type(main, R.id.search_code, "88880001");
+        click(main, R.id.btn_verify);
+        waitForToast("验证成功：双人火锅套餐");
+        assertEquals("", ((EditText) main.findViewById(R.id.search_code)).getText().toString());
+
+        shadowOf(main).clickMenuItem(R.id.verify_show_all);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(VerifyActivity.class.getName(), next.getComponent().getClassName());
+        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, next).setup().get();
+        final ListView list = ((PullToRefreshListView) verify.findViewById(R.id.validated_list)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount());
+        // The newest use comes first.
+        TextView code = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.product_name);
+        assertEquals("消费码：88880001", code.getText().toString());
+    }
+
+    @Test
+    public void unknownOrBlankCodeIsRefused() throws Exception {
+        MainActivity main = signIn();
+        type(main, R.id.search_code, "12345678");
+        click(main, R.id.btn_verify);
+        waitForToast("服务券号码不存在");
+        assertEquals("12345678", ((EditText) main.findViewById(R.id.search_code)).getText().toString());
+
+        type(main, R.id.search_code, "88880003");
+        click(main, R.id.btn_verify);
+        waitForToast("该服务券已使用");
+
+        int sent = server.requests.size();
+        type(main, R.id.search_code, " ");
+        click(main, R.id.btn_verify);
+        assertEquals("请输入服务券号码", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.requests.size());
+    }
+}
