@@ -1,0 +1,23 @@
+package com.dorrobex.A6973453228884.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Helpers shared by the screens.
+ */
+public class ConstantStatic {
+
+    /**
+     * Hides the soft keyboard of the activity's focused view.
+     */
+    public static void hideInputMethodWindow(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+}
