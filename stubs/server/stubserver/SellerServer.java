@@ -76,6 +76,17 @@ public class SellerServer {
         db = JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
         AccountApi.register(this);
         OrderApi.register(this);
+        // issue 3
+        // issue 4
+        // issue 5
+        // issue 6
+        // issue 7
+        // issue 8
+        // issue 9
+        // issue 10
+        // issue 11
+        // issue 12
+        // issue 13
     }
 
     public void on(String path, Endpoint endpoint) {
