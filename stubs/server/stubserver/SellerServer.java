@@ -77,6 +77,7 @@ public class SellerServer {
         AccountApi.register(this);
         OrderApi.register(this);
         // issue 3
+        UserApi.register(this);
         // issue 4
         // issue 5
         // issue 6
