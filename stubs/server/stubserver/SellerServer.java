@@ -83,6 +83,7 @@ public class SellerServer {
         // issue 7
         // issue 8
         // issue 9
+        RoomQrCommentApi.register(this);
         // issue 10
         // issue 11
         // issue 12

@@ -240,7 +240,7 @@ public class CommentActivity extends PubActivity implements PullToRefreshBase.On
             postFormBuilder.addParams("page_num",page_num+"");
         }
         postFormBuilder.addParams("shop_id", PrefsConfig.loadShopIdfromPrefs(this))
-                .addParams("mark",1+"")
+                .addParams("mark",mark)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
