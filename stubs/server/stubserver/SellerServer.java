@@ -80,6 +80,7 @@ public class SellerServer {
         // issue 4
         // issue 5
         // issue 6
+        GoodsApi.register(this);
         // issue 7
         // issue 8
         // issue 9

@@ -117,6 +117,7 @@ public class GoodsCategoryListActivity extends AppCompatActivity {
 	 */
 	private void bindCategoryName() {
 		mCategoryAdapter = new CategoryNameAdapter(categoryNameModelArrayList);
+		layoutEmptyNotice.setVisibility(categoryNameModelArrayList.isEmpty() ? View.VISIBLE : View.GONE);
 		mCategoryAdapter.openLoadAnimation(1);
 		rvGoodsCategoryList.setLayoutManager(new LinearLayoutManager(this));
 		rvGoodsCategoryList.setAdapter(mCategoryAdapter);
@@ -171,7 +172,7 @@ public class GoodsCategoryListActivity extends AppCompatActivity {
 					}
 				}
 				if (categoryNameModelArrayList.size() == 0) {
-					layoutEmptyNotice.setVisibility(View.GONE);
+					layoutEmptyNotice.setVisibility(View.VISIBLE);
 				}
 			}
 		});

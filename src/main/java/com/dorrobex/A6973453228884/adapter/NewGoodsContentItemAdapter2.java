@@ -103,13 +103,13 @@ public class NewGoodsContentItemAdapter2 extends Base<SKUEntity> {
             }
         });
 
-        // Deletion removes the entry at this position from EditGoodsActivity.skuList and refreshes
-        // contentAdapter2 there. Later entries move down one place.
+        // Deletion removes the entry at this position from the host's skuList (this adapter's
+        // list) and refreshes this adapter. Later entries move down one place.
         holder.img_goods_sku_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditGoodsActivity.skuList.remove(position);
-                EditGoodsActivity.contentAdapter2.notifyDataSetChanged();
+                list.remove(position);
+                notifyDataSetChanged();
             }
         });
 
