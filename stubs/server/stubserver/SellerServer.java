@@ -82,6 +82,7 @@ public class SellerServer {
         // issue 6
         // issue 7
         // issue 8
+        SalesApi.register(this);
         // issue 9
         // issue 10
         // issue 11

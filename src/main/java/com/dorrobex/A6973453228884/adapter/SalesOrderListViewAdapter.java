@@ -144,10 +144,13 @@ public class SalesOrderListViewAdapter extends BaseExpandableListAdapter {
 		// The status must be a numeric string. Integer.parseInt throws on null, empty or any other
 		// text.
 		int order_status = Integer.parseInt(goodsSales.getOrder_status());
-		// This is visible by default, and the branches below hide it for states without actions.
-		// Rows are reused, so any view a branch leaves alone keeps what the previous order in this
-		// row set.
+		// These are the defaults; the branches below hide or relabel what their state needs.
+		// Rows are reused, so every view a branch may change is set back here first.
 		VH.rl_sales.setVisibility(View.VISIBLE);
+		VH.btn_send.setVisibility(View.VISIBLE);
+		VH.btn_print.setText("打印");
+		VH.order_desc_textview.setVisibility(View.GONE);
+		VH.order_caozuo.setVisibility(View.VISIBLE);
 		switch (order_status) {
 			case 4:
 				VH.tv_time.setVisibility(View.VISIBLE);

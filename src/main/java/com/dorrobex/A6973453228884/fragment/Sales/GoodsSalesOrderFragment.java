@@ -593,11 +593,12 @@ public class GoodsSalesOrderFragment extends BaseFragment implements PullToRefre
                             orders.clear();
                         }
                         if (data != null) {
-                            shopRefundList.addAll(JSON.parseArray(data.toString(), ShopRefund.class));
+                            List<ShopRefund> refunds = JSON.parseArray(data.toString(), ShopRefund.class);
+                            shopRefundList.addAll(refunds);
                             List<GoodsSalesEntity.DataBean> orderList = new ArrayList<>();
                             // Every entry with a non-empty order id becomes one group holding
                             // exactly one child item. Entries with an empty order id are dropped.
-                            for (ShopRefund order : shopRefundList) {
+                            for (ShopRefund order : refunds) {
                                 if (!TextUtils.isEmpty(order.getOrder_id())) {
                                     GoodsSalesEntity.DataBean dataBean = new GoodsSalesEntity.DataBean();
                                     dataBean.setOrder_id(order.getOrder_id());
