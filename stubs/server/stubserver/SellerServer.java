@@ -84,6 +84,7 @@ public class SellerServer {
         GoodsApi.register(this);
         // issue 7
         // issue 8
+        SalesApi.register(this);
         // issue 9
         RoomQrCommentApi.register(this);
         // issue 10
