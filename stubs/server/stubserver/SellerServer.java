@@ -78,6 +78,7 @@ public class SellerServer {
         OrderApi.register(this);
         // issue 3
         // issue 4
+        ShopApi.register(this);
         // issue 5
         // issue 6
         // issue 7

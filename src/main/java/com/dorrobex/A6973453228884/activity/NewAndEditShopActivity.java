@@ -157,7 +157,7 @@ import org.json.JSONObject;
     /**
      * 百度地图
      */
-    String latitude, longitude, area;
+    String latitude = "", longitude = "", area;
     BaiduMap map;
     public TextureMapView mMapView = null;
     /**
@@ -371,7 +371,7 @@ import org.json.JSONObject;
     private void getShopDetails() {
         // Loads the shop and fills the form. Request errors are ignored, and a non-200 code shows
         // the server's message.
-        zid = PrefsConfig.loadShopIdfromPrefs(this);
+        zid = getIntent().hasExtra("zid") ? getIntent().getStringExtra("zid") : PrefsConfig.loadShopIdfromPrefs(this);
         OkHttpUtils.post().url(URLUtils.getInstance().getShopdDetails()).addParams("shop_id", zid).build()
                 .
 
@@ -1547,6 +1547,7 @@ import org.json.JSONObject;
                                     // reply, and then the screen closes.
                                     PrefsUtils.savePrefString(NewAndEditShopActivity.this, "shop_edit", strTemp);
                                     toast(jsonObject.getString("msg"));
+                                    if (imageClick_ != null) imageClick_.onclick();
                                     finish();
                                 } else {
 
@@ -1634,7 +1635,7 @@ import org.json.JSONObject;
                             if (NUM == 1) {
                                 initUpLoad(savePath, "logo");
                             } else {
-                                initUpLoad(savePath, "banner" + (list_bit.size() + 1));
+                                initUpLoad(savePath, "banner" + Math.max(list_bit.size(), 1));
                             }
                         } else {
                             toast("发生了异常，图片路径为空了...");

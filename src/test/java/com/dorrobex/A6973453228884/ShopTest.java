@@ -1,0 +1,244 @@
+package com.dorrobex.A6973453228884;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dorrobex.A6973453228884.activity.CityActivity;
+import com.dorrobex.A6973453228884.activity.FirstCategoryActivity;
+import com.dorrobex.A6973453228884.activity.MapActivity;
+import com.dorrobex.A6973453228884.activity.NewAndEditShopActivity;
+import com.dorrobex.A6973453228884.activity.NewhopHomeActivity;
+import com.dorrobex.A6973453228884.activity.ProvinceActivity;
+import com.dorrobex.A6973453228884.activity.RegionActivity;
+import com.dorrobex.A6973453228884.activity.SecondCategoryActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class ShopTest extends ServerTest {
+
+    @Test
+    public void editedShopIsSavedAndLoadsAgain() throws Exception {
+        signIn();
+        NewAndEditShopActivity shop = openShop(new Intent().putExtra("num", 1));
+        waitFor(() -> "好味小厨".equals(text(shop, R.id.edit_shopname)));
+        assertEquals("浙江省-杭州市-西湖区", text(shop, R.id.spinner3));
+        assertEquals("家常菜 ", text(shop, R.id.spinner2));
+        type(shop, R.id.edit_shopname, "好味小厨二店");
+        fillPlace(shop, "西湖文化广场");
+        upload(shop, R.id.img_menlian);
+        click(shop, R.id.save);
+        waitForToast("修改成功");
+        assertTrue(shop.isFinishing());
+
+        JSONObject saved = server.list("shops").getJSONObject(0);
+        assertEquals("好味小厨二店", saved.getString("shop_name"));
+        assertEquals("110000,110100,110108", saved.getString("position"));
+        assertEquals("|21", saved.getString("type_id2"));
+        assertEquals("30.27415", saved.getString("latitude"));
+        assertTrue(saved.getString("shop_logo").endsWith("_logo.jpg"));
+
+        NewAndEditShopActivity again = openShop(new Intent().putExtra("num", 1));
+        waitFor(() -> "好味小厨二店".equals(text(again, R.id.edit_shopname)));
+        assertEquals("休闲娱乐", text(again, R.id.stair_catogory));
+        assertEquals("KTV ", text(again, R.id.spinner2));
+        assertEquals("北京市-北京市-海淀区", text(again, R.id.spinner3));
+        assertEquals("西湖文化广场", text(again, R.id.edit_address));
+
+        int sent = server.requests.size();
+        type(again, R.id.edit_shopname, "");
+        click(again, R.id.save);
+        assertEquals("店铺名称未填写", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.requests.size());
+    }
+
+    @Test
+    public void branchIsAddedListedEditedAndDeleted() throws Exception {
+        signIn();
+        NewhopHomeActivity home = Robolectric.buildActivity(NewhopHomeActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.id.add_new_shops);
+        NewAndEditShopActivity add = next(home, NewAndEditShopActivity.class);
+        upload(add, R.id.img_menlian);
+        type(add, R.id.edit_shopname, "好味小厨西溪店");
+        type(add, R.id.edit_shopcontext, "分店");
+        type(add, R.id.edit_phone1, "0571-86660000");
+        System.setProperty("shop.location", "30.28,120.07,浙江省,杭州市,西湖区,西溪路1号");
+        try {
+            fillPlace(add, null);
+        } finally {
+            System.clearProperty("shop.location");
+        }
+        click(add, R.id.save);
+        waitForToast("添加成功");
+        ListView list = ((PullToRefreshListView) home.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        waitFor(() -> home.shopListAdapter.getCount() == 1);
+        JSONObject branch = server.list("branch_shops").getJSONObject(0);
+        assertEquals("浙江省杭州市西湖区西溪路1号", branch.getString("area"));
+        assertEquals("30.28", branch.getString("latitude"));
+
+        View row = home.shopListAdapter.getView(0, null, list);
+        assertEquals("好味小厨西溪店", ((TextView) row.findViewById(R.id.text_name)).getText().toString());
+        assertTrue(row.findViewById(R.id.layout).performClick());
+        NewAndEditShopActivity edit = next(home, NewAndEditShopActivity.class);
+        waitFor(() -> "好味小厨西溪店".equals(text(edit, R.id.edit_shopname)));
+        type(edit, R.id.edit_shopname, "西溪分店");
+        click(edit, R.id.save);
+        waitForToast("修改成功");
+        waitFor(() -> home.shopListAdapter.getCount() == 1 && "西溪分店".equals(home.shopListAdapter.getItem(0).getShop_name()));
+        assertEquals("好味小厨", server.list("shops").getJSONObject(0).getString("shop_name"));
+
+        row = home.shopListAdapter.getView(0, null, list);
+        assertTrue(row.findViewById(R.id.layout1).performClick());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("删除成功");
+        waitFor(() -> home.shopListAdapter.getCount() == 0);
+        assertTrue(server.list("branch_shops").isEmpty());
+    }
+
+    @Test
+    public void bannerPutBackAfterADeleteIsUploadedAsTheFirst() throws Exception {
+        signIn();
+        NewAndEditShopActivity shop = openShop(new Intent().putExtra("num", 1));
+        waitFor(() -> "好味小厨".equals(text(shop, R.id.edit_shopname)));
+        upload(shop, R.id.img2);
+        // The grid holds the banner and its add tile; deleting the banner leaves the add tile.
+        GridView grid = (GridView) shop.findViewById(R.id.search_grid);
+        assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgx).performClick());
+        upload(shop, grid.getAdapter().getView(0, null, grid).findViewById(R.id.img2));
+        upload(shop, R.id.img_menlian);
+        click(shop, R.id.save);
+        waitForToast("修改成功");
+        JSONObject saved = server.list("shops").getJSONObject(0);
+        assertTrue(saved.getString("shop_banner").endsWith("_banner.jpg"));
+        assertEquals("", saved.getString("shop_banner2"));
+    }
+
+    private NewAndEditShopActivity openShop(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAndEditShopActivity.class).putExtras(extras);
+        return Robolectric.buildActivity(NewAndEditShopActivity.class, intent).setup().get();
+    }
+
+    /** Picks 休闲娱乐/KTV, the region 北京市 海淀区 and a map spot (found by these words, or where the device is). */
+    private void fillPlace(NewAndEditShopActivity shop, String words) throws Exception {
+        click(shop, R.id.llt_first_category);
+        FirstCategoryActivity first = next(shop, FirstCategoryActivity.class);
+        pick((ListView) first.findViewById(R.id.listview), "休闲娱乐");
+        back(shop, first);
+        click(shop, R.id.llt_second_category);
+        SecondCategoryActivity second = next(shop, SecondCategoryActivity.class);
+        pick((ListView) second.findViewById(R.id.listview), "KTV");
+        click(second, R.id.confirm_category);
+        back(shop, second);
+
+        click(shop, R.id.llt_region);
+        ProvinceActivity province = next(shop, ProvinceActivity.class);
+        pick((ListView) province.findViewById(R.id.provice_list), "北京市");
+        CityActivity city = next(province, CityActivity.class);
+        pick((ListView) city.findViewById(R.id.city_list), "北京市");
+        RegionActivity region = next(city, RegionActivity.class);
+        pick((ListView) region.findViewById(R.id.listview), "海淀区");
+        back(city, region);
+        back(province, city);
+        back(shop, province);
+
+        click(shop, R.id.select_map);
+        MapActivity map = next(shop, MapActivity.class);
+        if (words != null) {
+            type(map, R.id.edit_map, words);
+            shadowOf(map).setCurrentFocus(map.findViewById(R.id.edit_map));
+            click(map, R.id.search_layout);
+            pick((ListView) map.findViewById(R.id.list), words);
+        }
+        waitFor(() -> !text(map, R.id.edit_map).isEmpty());
+        shadowOf(map).clickMenuItem(R.id.confirm_map);
+        back(shop, map);
+    }
+
+    /** Takes a picture from the gallery for the logo or a banner, crops it and waits for its upload. */
+    private void upload(NewAndEditShopActivity shop, int id) throws Exception {
+        upload(shop, shop.findViewById(id));
+    }
+
+    private void upload(NewAndEditShopActivity shop, View target) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowToast.reset();
+        assertTrue(target.performClick());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_chose_pic).performClick());
+        Intent gallery = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(shop).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        back(shop, next(shop, UCropActivity.class));
+        waitForToast("上传成功");
+    }
+
+    /** Starts the screen the activity opened, checking which one it is. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands what the finished screen returns to the one that opened it. */
+    private static void back(Activity from, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Waits for a row showing this text and taps it, or its check box where it has one. */
+    private static void pick(ListView list, String text) throws Exception {
+        waitFor(() -> row(list, text) >= 0);
+        int i = row(list, text);
+        View row = list.getAdapter().getView(i, null, list);
+        View box = row.findViewById(R.id.cbx_choose);
+        if (box != null) {
+            assertTrue(box.performClick());
+        } else {
+            assertTrue(list.performItemClick(row, i, i));
+        }
+    }
+
+    private static int row(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView label = row instanceof TextView ? (TextView) row : (TextView) row.findViewById(R.id.title);
+            if (text.equals(label.getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
