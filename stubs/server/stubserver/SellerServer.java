@@ -79,6 +79,7 @@ public class SellerServer {
         // issue 3
         UserApi.register(this);
         // issue 4
+        ShopApi.register(this);
         // issue 5
         // issue 6
         GoodsApi.register(this);

@@ -133,7 +133,7 @@ public class RoomQrCommentTest extends ServerTest {
         final ImageView image = (ImageView) qr.findViewById(R.id.sdv_shop_qrcode);
         waitFor(() -> image.getDrawable() != null);
         assertEquals("好味小厨", ((TextView) qr.findViewById(R.id.tv_shop_name)).getText().toString());
-        assertEquals("杭州市西湖区", ((TextView) qr.findViewById(R.id.tv_shop_address)).getText().toString());
+        assertEquals(server.find("shops", "shop_id", "1").getString("area"), ((TextView) qr.findViewById(R.id.tv_shop_address)).getText().toString());
 
         click(qr, R.id.sdv_shop_qrcode);
         ShadowDialog.getLatestDialog().findViewById(R.id.baocun_pgoot).performClick();
