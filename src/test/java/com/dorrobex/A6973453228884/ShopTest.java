@@ -22,6 +22,7 @@ import com.dorrobex.A6973453228884.activity.CityActivity;
 import com.dorrobex.A6973453228884.activity.FirstCategoryActivity;
 import com.dorrobex.A6973453228884.activity.MapActivity;
 import com.dorrobex.A6973453228884.activity.NewAndEditShopActivity;
+import com.dorrobex.A6973453228884.activity.MainActivity;
 import com.dorrobex.A6973453228884.activity.NewhopHomeActivity;
 import com.dorrobex.A6973453228884.activity.ProvinceActivity;
 import com.dorrobex.A6973453228884.activity.RegionActivity;
@@ -77,8 +78,9 @@ public class ShopTest extends ServerTest {
 
     @Test
     public void branchIsAddedListedEditedAndDeleted() throws Exception {
-        signIn();
-        NewhopHomeActivity home = Robolectric.buildActivity(NewhopHomeActivity.class).setup().get();
+        MainActivity main = signIn();
+        shadowOf(main).clickMenuItem(R.id.menu_branch_shops);
+        NewhopHomeActivity home = next(main, NewhopHomeActivity.class);
         shadowOf(home).clickMenuItem(R.id.add_new_shops);
         NewAndEditShopActivity add = next(home, NewAndEditShopActivity.class);
         upload(add, R.id.img_menlian);

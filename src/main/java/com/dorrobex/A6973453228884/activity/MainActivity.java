@@ -47,6 +47,9 @@ public class MainActivity extends PubActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.menu_branch_shops:
+                startActivity(new Intent(this, NewhopHomeActivity.class));
+                return true;
             case R.id.menu_change_pwd:
                 startActivity(new Intent(this, ChangePwdActivity.class));
                 return true;
