@@ -88,6 +88,7 @@ public class SellerServer {
         // issue 9
         RoomQrCommentApi.register(this);
         // issue 10
+        FinanceApi.register(this);
         // issue 11
         // issue 12
         // issue 13

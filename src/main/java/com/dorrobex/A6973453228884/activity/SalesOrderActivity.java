@@ -72,13 +72,7 @@ public class SalesOrderActivity extends PubActivity implements View.OnClickListe
         salesOrderdsAdapter = new SalesOrderdsAdapter(sales, SalesOrderActivity.this);
         lv_details.setAdapter(salesOrderdsAdapter);
 
-        for (int i = 0; i < 10 ; i ++){
-            SalesOrder salesOrder = new SalesOrder();
-            salesOrder.setOrder_id("123456789127"+i);
-            salesOrder.setOrder_time("2017-05-02 02:03:03");
-            sales.add(salesOrder);
-        }
-        salesOrderdsAdapter.notifyDataSetChanged();
+        init();
     }
 
 
