@@ -81,6 +81,7 @@ public class SellerServer {
         // issue 4
         ShopApi.register(this);
         // issue 5
+        QualificationApi.register(this);
         // issue 6
         GoodsApi.register(this);
         // issue 7

@@ -83,14 +83,16 @@ class ShopApi {
             s.list("branch_shops").remove(branch);
             return SellerServer.ok("删除成功", null);
         });
-        s.on("user/uploadimgNew", req -> {
+        SellerServer.Endpoint upload = req -> {
             req.need("shop_id");
             byte[] file = req.files.get("file");
             if (file == null) {
                 throw new SellerServer.Refusal("缺少参数file");
             }
             return SellerServer.ok("上传成功", s.keepFile(req, req.need("mark") + ".jpg", file));
-        });
+        };
+        s.on("user/uploadimgNew", upload);
+        s.on("user/uploadimg_certNew", upload);
     }
 
     /**
@@ -111,7 +113,7 @@ class ShopApi {
     }
 
     /** The region's id and name; both blank when the id is unknown. */
-    private static JSONObject region(SellerServer s, String id) {
+    static JSONObject region(SellerServer s, String id) {
         JSONObject row = new JSONObject(true);
         JSONObject region = s.find("regions", "id", id);
         row.put("id", region == null ? "" : id);

@@ -843,8 +843,7 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 						imageLoader.displayImage(pauth, license_img, instance);
 
 						// Expects at least three objects in province, city, county order.
-						// provinceId, cityId and countyId are not set from them, so they stay
-						// empty strings unless the user picks an address through request 101.
+						// Their ids are kept, so a resubmission without a new pick sends them again.
 						JSONArray ccArr = data.getJSONArray("ccArr");
 						addressProvince = JsonParser.getCities(ccArr.getJSONObject(0).toJSONString());
 
@@ -853,6 +852,7 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 						addressCounty = JsonParser.getCities(ccArr.getJSONObject(2).toJSONString());
 
 						qualifi_address.setText(addressProvince.getName() + "-" + addressCity.getName() + "-" + addressCounty.getName());
+						provinceId = addressProvince.getId(); cityId = addressCity.getId(); countyId = addressCounty.getId();
 
 						// Null codes count as "0". A pair matching none of the branches below
 						// leaves the layout's own visibility and enabled state.
@@ -1071,6 +1071,7 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 		params.addParams("countyId", countyId);
 		params.addParams("is_pub2priv", isP2P);
 		params.addParams("authImg",authpath);
+		if (!Utils.isBlank(otherPath)) params.addParams("otherImg", otherPath);
 		params.build().execute(new StringCallback() {
 
 			@Override
