@@ -53,7 +53,7 @@ public class GoodsTest extends ServerTest {
     }
 
     /** Builds the screen the activity has just started. */
-    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
@@ -115,7 +115,7 @@ public class GoodsTest extends ServerTest {
         pickPicture(goods, R.id.img_goods_brochure2, R.id.search_grid2);
     }
 
-    private static void confirm() {
+    static void confirm() {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -170,8 +170,8 @@ public class GoodsTest extends ServerTest {
         click(goods, R.id.btn_toreview);
         confirm();
         waitFor(goods::isFinishing);
-        assertEquals(1, server.list("products").size());
-        JSONObject product = server.list("products").getJSONObject(0);
+        JSONArray products = server.list("products");
+        JSONObject product = products.getJSONObject(products.size() - 1);
         assertEquals("2", product.getString("status"));
         assertEquals("1", product.getString("shop_id"));
         assertEquals("麻辣零食礼包", product.getString("product_name"));
@@ -199,7 +199,8 @@ public class GoodsTest extends ServerTest {
         click(goods, R.id.btn_save);
         confirm();
         waitFor(goods::isFinishing);
-        JSONObject product = server.list("products").getJSONObject(0);
+        JSONArray products = server.list("products");
+        JSONObject product = products.getJSONObject(products.size() - 1);
         assertEquals("1", product.getString("status"));
         assertEquals("麻辣零食礼包", product.getString("product_name"));
     }

@@ -604,6 +604,9 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 										.getVip_price());
 								et_introduce.setText(datebean
 										.getIntroduce());
+								edit_adwords.setText(datebean.getProduct_ad());
+								edit_remark.setText(datebean.getRemark());
+								tv_starttime.setText(datebean.getTend_time());
 
 								try {
 

@@ -122,6 +122,7 @@ public class RejectGoodsActivity extends PubActivity implements PullToRefreshBas
         postFormBuilder.addParams("shop_id",PrefsConfig.loadShopIdfromPrefs(this)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                lv_reject.onRefreshComplete();
                 hideProgress();
                 if (toWay) {
                     --page;

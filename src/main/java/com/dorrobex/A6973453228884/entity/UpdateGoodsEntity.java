@@ -28,6 +28,9 @@ public class UpdateGoodsEntity extends ApiResponse<UpdateGoodsEntity.DataBean> {
         private String detail_img2;
         private String detail_img3;
         private String detail_img4;
+        private String product_ad;
+        private String remark;
+        private String tend_time;
 
         public List<GoodsSku> getSkulist() {
             return skulist;
@@ -163,6 +166,30 @@ public class UpdateGoodsEntity extends ApiResponse<UpdateGoodsEntity.DataBean> {
 
         public void setDetail_img4(String detail_img4) {
             this.detail_img4 = detail_img4;
+        }
+
+        public String getProduct_ad() {
+            return product_ad;
+        }
+
+        public void setProduct_ad(String product_ad) {
+            this.product_ad = product_ad;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public String getTend_time() {
+            return tend_time;
+        }
+
+        public void setTend_time(String tend_time) {
+            this.tend_time = tend_time;
         }
     }
 }
