@@ -1,13 +1,12 @@
 /*
  * Stand-in server: the shop's orders (today's and all, by status, one order's detail, search),
- * their handling (confirm 18 -> 16, deliver 16 -> 19, complete 19 -> 4, cancel -> -1, delete), the
- * after-sales refund requests, and the orders as the printers receive them. Seeded orders carry
- * days_ago; at load their times become epoch-second strings counted back from now.
+ * their handling (confirm 18 -> 16, deliver 16 -> 19, complete 19 -> 4, cancel -> -1, delete) and the
+ * after-sales refund requests. Seeded orders carry days_ago; at load their times become
+ * epoch-second strings counted back from now.
  */
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
@@ -156,20 +155,10 @@ class SalesApi {
             refund.put("status", "2".equals(req.need("is_agree")) ? "1" : "3");
             return SellerServer.ok("操作成功", 1);
         });
-        s.on("print/getOrderById", req -> {
-            JSONObject order = order(s, req);
-            JSONArray out = new JSONArray();
-            for (JSONObject printer : s.where("printers", "shop_id", req.need("shop_id"))) {
-                JSONObject row = (JSONObject) printer.clone();
-                row.put("item", bean(order));
-                out.add(row);
-            }
-            return SellerServer.ok(out);
-        });
     }
 
     /** The order of the request's order_id; refused when unknown. */
-    private static JSONObject order(SellerServer s, Req req) {
+    static JSONObject order(SellerServer s, Req req) {
         JSONObject order = s.find("orders", "order_id", req.need("order_id"));
         if (order == null) {
             throw new SellerServer.Refusal("订单不存在");

@@ -90,6 +90,7 @@ public class SellerServer {
         // issue 10
         // issue 11
         // issue 12
+        PrintApi.register(this);
         // issue 13
     }
 

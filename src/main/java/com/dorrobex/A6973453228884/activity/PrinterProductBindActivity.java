@@ -124,7 +124,7 @@ public class PrinterProductBindActivity extends PubActivity{
                 .addParams("printer_id", printer.getId())
                 .addParams("product_id", getSelectedProductIds())
                 .build()
-                .execute(new ApiCallback<ApiResponse, Object>() {
+                .execute(new ApiCallback<ApiResponse<Object>, Object>() {
                     @Override
                     protected void onSuccess(Object data) {
                         ToastUtils.showSingleLongToast("添加成功");

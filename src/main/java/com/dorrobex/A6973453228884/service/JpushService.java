@@ -53,6 +53,7 @@ public class JpushService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        registerMessageReceiver();
     }
 
     @Override
