@@ -93,6 +93,7 @@ public class SellerServer {
         FinanceApi.register(this);
         // issue 11
         // issue 12
+        PrintApi.register(this);
         // issue 13
     }
 
