@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6973453228884.activity.CityActivity;
 import com.dorrobex.A6973453228884.activity.GongDuiSiActivity;
@@ -76,8 +77,8 @@ public class QualificationTest extends ServerTest {
         assertEquals("110000,110100,110108", shop.getString("position"));
         assertTrue(shop.getString("carda").endsWith("_card.jpg"));
         assertTrue(shop.getString("permit_edition").endsWith("_permit.jpg"));
-        assertEquals("{\"bank_name\":\"李好味\",\"bank_number\":\"6222020000001111\",\"sub_name\":\"文三路支行\",\"bank_open\":\"中国建设银行\"}",
-                shop.getJSONObject("bank").toJSONString());
+        assertEquals(JSON.parseObject("{\"bank_name\":\"李好味\",\"bank_number\":\"6222020000001111\",\"sub_name\":\"文三路支行\",\"bank_open\":\"中国建设银行\"}"),
+                shop.getJSONObject("bank"));
 
         QualificationActivity again = open();
         waitFor(() -> "资质审核中，请耐心等待".equals(text(again, R.id.is_passed)));
