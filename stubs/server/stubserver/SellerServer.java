@@ -89,6 +89,7 @@ public class SellerServer {
         RoomQrCommentApi.register(this);
         // issue 10
         // issue 11
+        PromotionMessageApi.register(this);
         // issue 12
         // issue 13
     }

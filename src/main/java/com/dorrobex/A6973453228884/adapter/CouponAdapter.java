@@ -101,11 +101,11 @@ public class CouponAdapter extends BaseAdapter {
         // throws on other input.
         if (zq.getStatus().equals("已结束")) {
             // The row background must be a GradientDrawable, or this cast throws.
-            GradientDrawable myGrad = (GradientDrawable) holder.lineLay_couponUp.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) holder.lineLay_couponUp.getBackground().mutate();
             myGrad.setColor(Color.parseColor("#818181"));
             holder.lingqu_status.setTextColor(Color.parseColor("#818181"));
         } else {
-            GradientDrawable myGrad = (GradientDrawable) holder.lineLay_couponUp.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) holder.lineLay_couponUp.getBackground().mutate();
             myGrad.setColor(Color.parseColor("#" + zq.getColor()));
             holder.lingqu_status.setTextColor(Color.parseColor("#" + zq.getColor()));
         }
