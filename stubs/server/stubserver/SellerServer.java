@@ -92,6 +92,7 @@ public class SellerServer {
         // issue 10
         FinanceApi.register(this);
         // issue 11
+        PromotionMessageApi.register(this);
         // issue 12
         PrintApi.register(this);
         // issue 13
