@@ -5,7 +5,7 @@
  * product_id, mastermap (the first picture, detail_img1) and status "1" (draft) or "2" (waiting
  * for review); skulist is kept as a JSON array.
  * Goods management: status "3" on sale, "4" rejected (verify holds the reason), "5" taken off sale.
- * The shop's info with its product counts per status (user/getUserinfoByUid); its products by
+ * The shop's info with its order counts and product counts per status (user/getUserinfoByUid); its products by
  * status, and those on sale lowest stock first (Stock/stockList); a product as the edit and preview screens read
  * it, where mastermap is the first picture and detail_img1..4 the ones after it, so the pictures
  * the edit sends back (the master first, as detail_img1) are stored as they came; edits send the
@@ -104,12 +104,24 @@ class GoodsApi {
             if (shop == null || !req.need("uid").equals(shop.getString("seller_uid"))) {
                 throw new SellerServer.Refusal("用户不存在");
             }
+            shop.put("shop_logo", picture(s, req, shop.getString("shop_logo")));
             JSONObject info = new JSONObject(true);
             for (String key : new String[]{"shop_name", "shop_logo", "audit_type", "is_onpay"}) {
                 info.put(key, shop.getString(key));
             }
             JSONObject data = new JSONObject(true);
             data.put("info", info);
+            // Order counts of the dashboard: today's (made today) and all of the shop's orders.
+            List<JSONObject> orders = s.where("orders", "shop_id", shop.getString("shop_id"));
+            String today = SellerServer.format(SellerServer.now()).substring(0, 10);
+            int todayCount = 0;
+            for (JSONObject order : orders) {
+                todayCount += String.valueOf(order.getString("order_time")).startsWith(today) ? 1 : 0;
+            }
+            JSONObject ordercount = new JSONObject(true);
+            ordercount.put("today", new JSONObject(true).fluentPut("count", String.valueOf(todayCount)));
+            ordercount.put("total", String.valueOf(orders.size()));
+            data.put("ordercount", ordercount);
             data.put("status", "1".equals(info.getString("audit_type")) ? "资质已认证" : "资质认证还未通过");
             String[] counts = {"productcount_cg", "productcount_dsh", "productcount", "productcount_bh", "productcount_off"};
             for (int i = 0; i < counts.length; i++) {

@@ -39,15 +39,7 @@ public class AppLauncher {
         SellerServer server = new SellerServer();
         server.start(0);
         System.setProperty("shop.host", server.host());
-        Application app = RuntimeEnvironment.getApplication();
-        String[] permissions = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        shadowOf(app).grantPermissions(permissions);
-
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
-        Class<? extends Activity> screen = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen, main).setup().get();
+        Activity activity = boot();
 
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -56,9 +48,22 @@ public class AppLauncher {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen shown: " + screen.getName() + " (" + activity.getTitle() + "), picture: "
+        System.out.println("Screen shown: " + activity.getClass().getName() + " (" + activity.getTitle() + "), picture: "
                 + png.getAbsolutePath() + ", server: " + server.host());
         server.stop();
+    }
+
+    /** Grants the permissions the manifest asks for and boots the manifest's launcher activity. */
+    static Activity boot() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
+
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        Class<? extends Activity> screen = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, main).setup().get();
     }
 
     public static void main(String[] args) {

@@ -82,9 +82,10 @@ public abstract class ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in on the launcher screen with the seeded account and returns the MainActivity it opens. */
+    /** Boots the app as AppLauncher does, logs in on its first screen with the seeded account and
+     * returns the MainActivity it opens. */
     protected MainActivity signIn() throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final LoginActivity login = (LoginActivity) AppLauncher.boot();
         type(login, R.id.loginname, "13800138000");
         type(login, R.id.loginpwd, "123456");
         Thread.sleep(600);

@@ -21,6 +21,7 @@ public class VerifyTest extends ServerTest {
     @Test
     public void verifiedCodeIsClearedAndListed() throws Exception {
         MainActivity main = signIn();
+        main.findViewById(R.id.rb_validate).performClick();
         type(main, R.id.search_code, "88880001");
         click(main, R.id.btn_verify);
         waitForToast("验证成功：双人火锅套餐");
@@ -40,6 +41,7 @@ public class VerifyTest extends ServerTest {
     @Test
     public void unknownOrBlankCodeIsRefused() throws Exception {
         MainActivity main = signIn();
+        main.findViewById(R.id.rb_validate).performClick();
         type(main, R.id.search_code, "12345678");
         click(main, R.id.btn_verify);
         waitForToast("服务券号码不存在");

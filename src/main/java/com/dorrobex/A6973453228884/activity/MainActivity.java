@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import com.dorrobex.A6973453228884.R;
 import com.dorrobex.A6973453228884.base.PubActivity;
+import com.dorrobex.A6973453228884.fragment.ManagementFragment;
 import com.dorrobex.A6973453228884.fragment.validate.ValidateFragment;
 import com.dorrobex.A6973453228884.utils.FragmentTabUtils3;
 import com.dorrobex.A6973453228884.utils.PrefsConfig;
@@ -33,6 +34,7 @@ public class MainActivity extends PubActivity {
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new ManagementFragment());
         fragments.add(new ValidateFragment());
         new FragmentTabUtils3(getSupportFragmentManager(), fragments, R.id.main_container,
                 (RadioGroup) findViewById(R.id.main_tabs), null);
