@@ -76,26 +76,15 @@ public class SellerServer {
         db = JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
         AccountApi.register(this);
         OrderApi.register(this);
-        // issue 3
         UserApi.register(this);
-        // issue 4
         ShopApi.register(this);
-        // issue 5
         QualificationApi.register(this);
-        // issue 6
         GoodsApi.register(this);
-        // issue 7
-        // issue 8
         SalesApi.register(this);
-        // issue 9
         RoomQrCommentApi.register(this);
-        // issue 10
         FinanceApi.register(this);
-        // issue 11
         PromotionMessageApi.register(this);
-        // issue 12
         PrintApi.register(this);
-        // issue 13
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -19,7 +16,6 @@ import com.dorrobex.A6973453228884.activity.ChangePwdActivity;
 import com.dorrobex.A6973453228884.activity.DataManagerActivity;
 import com.dorrobex.A6973453228884.activity.FeedBackActivity;
 import com.dorrobex.A6973453228884.activity.GetVerifyCodeActivity;
-import com.dorrobex.A6973453228884.activity.GongDuiSiActivity;
 import com.dorrobex.A6973453228884.activity.LoginActivity;
 import com.dorrobex.A6973453228884.activity.MainActivity;
 import com.dorrobex.A6973453228884.activity.RefillingsActivity;
@@ -32,26 +28,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 public class AccountTest extends ServerTest {
-
-    /** Starts the screen the activity has just started, as the app would. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The HTML of the page the web view was pointed at, fetched from the same URL. */
-    private static String page(Activity activity, int id) throws Exception {
-        String url = shadowOf((WebView) activity.findViewById(id)).getLastLoadedUrl();
-        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
 
     private RegisterActivity fillRegister(LoginActivity login, String password, String repeat) {
         click(login, R.id.tv_register);
@@ -198,7 +177,6 @@ public class AccountTest extends ServerTest {
         click(register, R.id.protocol_register);
         assertTrue(page(next(register, XieyiActivity.class), R.id.wb_about).contains("<h3>商家协议</h3>"));
         assertTrue(page(Robolectric.setupActivity(VerifyRuleActivity.class), R.id.web_verify_rule).contains("<h3>审核规范</h3>"));
-        assertTrue(page(Robolectric.setupActivity(GongDuiSiActivity.class), R.id.wb_about).contains("<h3>公对私说明</h3>"));
 
         server.list("orders").add(order("1", "4", "周末套餐"));
         server.list("orders").add(order("1", "1", "未付套餐"));

@@ -66,9 +66,6 @@ public class GoodsManagementTest extends ServerTest {
         waitFor(() -> names.equals(column(list, R.id.tv_name)));
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        return GoodsTest.next(from, type).get();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

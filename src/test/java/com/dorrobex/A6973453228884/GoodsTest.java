@@ -52,13 +52,6 @@ public class GoodsTest extends ServerTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Builds the screen the activity has just started. */
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
     /** Taps the row with this label in the popup's or screen's list. */
     private static void pickRow(AdapterView<?> list, int labelId, String label) throws Exception {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -76,7 +69,7 @@ public class GoodsTest extends ServerTest {
     private static void pickType(Activity goods, int opener, Class<? extends Activity> type, String label) throws Exception {
         click(goods, opener);
         Intent request = shadowOf(goods).peekNextStartedActivity();
-        Activity list = next(goods, type).get();
+        Activity list = next(goods, type);
         pickRow((AdapterView<?>) list.findViewById(R.id.listview), R.id.title, label);
         assertTrue(list.isFinishing());
         shadowOf(goods).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
@@ -94,7 +87,7 @@ public class GoodsTest extends ServerTest {
         }
         shadowOf(goods).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent crop = shadowOf(goods).peekNextStartedActivity();
-        UCropActivity cropper = next(goods, UCropActivity.class).get();
+        UCropActivity cropper = next(goods, UCropActivity.class);
         shadowOf(goods).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         final AdapterView<?> images = (AdapterView<?>) goods.findViewById(grid);
         waitFor(() -> images.getAdapter().getCount() == 2);
@@ -224,13 +217,13 @@ public class GoodsTest extends ServerTest {
     public void shopCategoryIsAddedListedAndDeleted() throws Exception {
         NewGoodsPhysicalActivity goods = openNewGoods();
         click(goods, R.id.rightContent);
-        ActivityController<GoodsCategoryListActivity> listScreen = next(goods, GoodsCategoryListActivity.class);
+        ActivityController<GoodsCategoryListActivity> listScreen = start(goods, GoodsCategoryListActivity.class);
         GoodsCategoryListActivity list = listScreen.get();
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_goods_category_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
 
         click(list, R.id.newGoodsCategory);
-        GoodsCategoryEditActivity edit = next(list, GoodsCategoryEditActivity.class).get();
+        GoodsCategoryEditActivity edit = next(list, GoodsCategoryEditActivity.class);
         type(edit, R.id.edt_account, "凉菜");
         type(edit, R.id.edt_goodsnum, "2");
         click(edit, R.id.btn_save);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -36,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 public class QualificationTest extends ServerTest {
 
@@ -123,13 +120,13 @@ public class QualificationTest extends ServerTest {
     public void agreementTipAndAuthorisationPagesOpen() throws Exception {
         QualificationActivity form = openShop("4", "0");
         click(form, R.id.xieyi);
-        assertTrue(page(form, XieyiActivity.class).contains("<h3>商家协议</h3>"));
+        assertTrue(page(next(form, XieyiActivity.class), R.id.wb_about).contains("<h3>商家协议</h3>"));
         click(form, R.id.img_gongduisi);
-        assertTrue(page(form, GongDuiSiActivity.class).contains("<h3>公对私说明</h3>"));
+        assertTrue(page(next(form, GongDuiSiActivity.class), R.id.wb_about).contains("<h3>公对私说明</h3>"));
         ((CheckBox) form.findViewById(R.id.gongduisi)).setChecked(true);
         assertEquals(View.VISIBLE, form.findViewById(R.id.gongduisi_ll).getVisibility());
         click(form, R.id.shouquan);
-        assertTrue(page(form, ShouQuanActivity.class).contains("<h3>授权书</h3>"));
+        assertTrue(page(next(form, ShouQuanActivity.class), R.id.wb_about).contains("<h3>授权书</h3>"));
     }
 
     /** Signs in, puts the seeded shop in this review state and opens its loaded qualification. */
@@ -174,23 +171,6 @@ public class QualificationTest extends ServerTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > position);
         assertTrue(rows.performItemClick(null, position, position));
         return screen;
-    }
-
-    /** Hands what the finished screen returns to the one that opened it. */
-    private static void back(Activity from, Activity screen) {
-        assertTrue(screen.isFinishing());
-        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    /** The HTML of the page the opened screen's web view was pointed at. */
-    private static String page(Activity from, Class<? extends Activity> type) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
-        String url = shadowOf((WebView) screen.findViewById(R.id.wb_about)).getLastLoadedUrl();
-        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 
     private static String text(Activity activity, int id) {

@@ -1,5 +1,6 @@
 package com.dorrobex.A6973453228884;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.dorrobex.A6973453228884.activity.LoginActivity;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubserver.SellerServer;
@@ -94,5 +98,31 @@ public abstract class ServerTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         return main.get();
+    }
+
+    /** Builds the screen the activity has just started, checking which one it is. */
+    protected static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return start(from, type).get();
+    }
+
+    /** Hands what the finished screen returns to the one that opened it. */
+    protected static void back(Activity from, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The HTML of the page the web view was pointed at, fetched from the same URL (Robolectric's
+     * WebView loads nothing). */
+    protected static String page(Activity activity, int webViewId) throws Exception {
+        String url = shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadedUrl();
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 }

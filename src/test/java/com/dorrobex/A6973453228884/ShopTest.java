@@ -203,19 +203,6 @@ public class ShopTest extends ServerTest {
         waitForToast("上传成功");
     }
 
-    /** Starts the screen the activity opened, checking which one it is. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Hands what the finished screen returns to the one that opened it. */
-    private static void back(Activity from, Activity screen) {
-        assertTrue(screen.isFinishing());
-        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
     /** Waits for a row showing this text and taps it, or its check box where it has one. */
     private static void pick(ListView list, String text) throws Exception {
         waitFor(() -> row(list, text) >= 0);
