@@ -53,7 +53,7 @@ public class OrderTest extends ServerTest {
                 today.add(order.getString("order_id"));
             }
         }
-        // The dashboard (not built yet) opens the orders with orderType 1 (today) or 2 (all).
+        // The dashboard opens the orders with orderType 1 (today) or 2 (all).
         final ExpandableListView todays = list(orders("1"), R.id.pull_refresh_list);
         waitFor(() -> sorted(shown(todays)).equals(sorted(today)));
         Activity allOrders = orders("2");

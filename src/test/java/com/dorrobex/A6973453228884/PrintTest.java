@@ -197,8 +197,6 @@ public class PrintTest extends ServerTest {
 
     /** Products of shop 1 in its category 1, as the goods screens keep them. */
     private void addProducts(String... idsAndNames) {
-        // The dashboard saves the shop's name, which the receipts print, when it loads.
-        PrefsConfig.saveShopName(RuntimeEnvironment.getApplication(), "好味小厨");
         for (int i = 0; i < idsAndNames.length; i += 2) {
             server.list("products").add(JSONObject.parseObject("{shop_id:'1',category_id:'1',category_name:'招牌菜',"
                     + "product_id:'" + idsAndNames[i] + "',product_name:'" + idsAndNames[i + 1] + "'}"));
