@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -32,8 +34,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -46,6 +50,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+
+import cn.jpush.android.api.JPushInterface;
 
 public class PrintTest extends ServerTest {
 
@@ -131,7 +137,7 @@ public class PrintTest extends ServerTest {
     }
 
     @Test
-    public void paidOrderPushPrintsWithAutoPrintOnAndIsSpokenEitherWay() throws Exception {
+    public void paidOrderPushPrintsWithAutoPrintOnIsSpokenEitherWayAndRings() throws Exception {
         signIn();
         addProducts("13", "宫保鸡丁");
         ServerSocket listener = new ServerSocket(0);
@@ -160,6 +166,9 @@ public class PrintTest extends ServerTest {
         assertFalse(PrefsConfig.loadIsAutoPrintfromPrefs(autoPrint.getContext()));
         push();
         waitFor(() -> spoken() == 2);
+        SoundPool sound = ReflectionHelpers.getField(service.get(), "soundPool");
+        shadowOf(sound).notifyResourceLoaded(R.raw.dingding, true);
+        assertTrue(shadowOf(sound).wasResourcePlayed(R.raw.dingding));
         settle();
         assertEquals(1, server.requests.stream().filter("print/getorderbyid"::equals).count());
     }
@@ -185,10 +194,19 @@ public class PrintTest extends ServerTest {
         return good;
     }
 
-    private void push() {
-        Intent intent = new Intent().putExtra("alert", "您有新的订单")
-                .putExtra("extras", "{\"sign\":\"shop_pay\",\"order_id\":\"10009\",\"auto_print\":\"1\"}");
-        Robolectric.buildService(JpushService.class, intent).create().startCommand(0, 1);
+    private ServiceController<JpushService> service;
+
+    /** Sends the push as the push library does, then starts JpushService as the system would, with
+     * what the app's receiver hands on; once created, the service keeps running. */
+    private void push() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_ALERT, "您有新的订单").putExtra(JPushInterface.EXTRA_EXTRA,
+                        "{\"sign\":\"shop_pay\",\"order_id\":\"10009\",\"auto_print\":\"1\",\"sound\":\"1\"}"));
+        settle();
+        Intent start = shadowOf(app).getNextStartedService();
+        service = service == null ? Robolectric.buildService(JpushService.class, start).create() : service.withIntent(start);
+        service.startCommand(0, 1);
     }
 
     private static long spoken() {

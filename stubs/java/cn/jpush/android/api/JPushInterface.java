@@ -1,5 +1,6 @@
 // Stand-in for the JPush SDK's JPushInterface: no push service; init hands out a registration id,
-// made once and kept in SharedPreferences, which getRegistrationID returns.
+// made once and kept in SharedPreferences, which getRegistrationID returns. The action and extra
+// names are the library's, for the app's receiver of its broadcasts; this stand-in sends none.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -9,6 +10,12 @@ import android.util.Log;
 import java.util.UUID;
 
 public class JPushInterface {
+
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static final String PREFS = "jpush";
     private static final String KEY_REGISTRATION_ID = "registration_id";
