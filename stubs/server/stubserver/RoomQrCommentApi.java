@@ -70,7 +70,6 @@ class RoomQrCommentApi {
         });
         s.on("Comment/shop_comment_head", req -> {
             String shopId = req.need("shop_id");
-            JSONObject shop = s.find("shops", "shop_id", shopId);
             List<JSONObject> own = s.where("comments", "shop_id", shopId);
             List<JSONObject> all = new ArrayList<>();
             for (Object o : s.list("comments")) {
@@ -80,7 +79,7 @@ class RoomQrCommentApi {
             double productAvg = average(own, "product_conform");
             JSONObject info = new JSONObject(true);
             info.put("comment_num", String.valueOf(own.size()));
-            info.put("shop_son_num", String.valueOf(shop == null ? 0 : s.where("shops", "seller_uid", shop.getString("seller_uid")).size()));
+            info.put("shop_son_num", String.valueOf(s.where("branch_shops", "shop_id", shopId).size()));
             info.put("shop_avg_mark", mark(shopAvg, average(all, "conform")));
             info.put("shop_product_avg_mark", mark(productAvg, average(all, "product_conform")));
             info.put("shop_avg", shopAvg);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.dorrobex.A6973453228884.activity.CommentActivity;
 import com.dorrobex.A6973453228884.activity.QRCodeActivity;
 import com.dorrobex.A6973453228884.activity.ReservationDetailActivity;
@@ -145,10 +146,12 @@ public class RoomQrCommentTest extends ServerTest {
     @Test
     public void commentsAreSummedFilteredAndReplied() throws Exception {
         signIn();
+        server.list("branch_shops").addAll(JSON.parseArray("[{shop_zid:'2',shop_id:'1'},{shop_zid:'3',shop_id:'1'}]"));
         CommentActivity comments = Robolectric.buildActivity(CommentActivity.class).setup().get();
         final ListView list = list(comments, R.id.lv_comment);
         waitFor(() -> list.getAdapter().getCount() == 3 + list.getHeaderViewsCount());
         assertEquals("3", text(list, R.id.comment_count));
+        assertEquals("2", text(list, R.id.online_shopconunt));
         assertEquals("店铺评分4.0", text(list, R.id.tv_shopmark));
         assertEquals("商品评分4.3", text(list, R.id.tv_productmark));
         assertEquals("上菜有点慢", text(row(list, 1), R.id.tv_content));

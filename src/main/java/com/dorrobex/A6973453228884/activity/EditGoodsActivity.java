@@ -246,6 +246,7 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 		TextView titles = (TextView) findViewById(R.id.tv_title);
 		titles.setText("商品修改");
 		titles.setVisibility(View.VISIBLE);
+		findViewById(R.id.rightContent).setVisibility(View.GONE);
 	}
 
 	private void initActivity() {

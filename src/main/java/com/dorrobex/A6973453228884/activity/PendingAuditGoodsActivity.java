@@ -2,7 +2,6 @@ package com.dorrobex.A6973453228884.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -45,7 +44,7 @@ public class PendingAuditGoodsActivity extends PubActivity implements PullToRefr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reject_goods);
         setToolbar(R.id.toolbar);
-        ((Toolbar) findViewById(R.id.toolbar)).setTitle(title());
+        setTitle(title());
         lv_goods = (PullToRefreshListView) findViewById(R.id.lv_reject);
         lv_goods.setOnRefreshListener(this);
         lv_goods.setMode(PullToRefreshBase.Mode.BOTH);
