@@ -138,7 +138,10 @@ class FinanceApi {
         s.on("Sale/statement", req -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject order : settled(s, req.need("shop_id"))) {
-                rows.add(SalesApi.bean(order));
+                JSONObject row = SalesApi.bean(order);
+                // The statement's rows hold pay_fee as a whole number of fen.
+                row.put("pay_fee", order.getBigDecimal("pay_fee").movePointRight(2).intValueExact());
+                rows.add(row);
             }
             rows.sort((a, b) -> Long.compare(b.getLongValue("create_time"), a.getLongValue("create_time")));
             return SellerServer.ok(SellerServer.page(rows, req.get("page"), 4));

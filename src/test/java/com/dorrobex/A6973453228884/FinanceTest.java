@@ -15,6 +15,7 @@ import com.dorrobex.A6973453228884.activity.SalesOrderActivity;
 import com.dorrobex.A6973453228884.activity.SettlementActivity;
 import com.dorrobex.A6973453228884.activity.WithdrawalsActivitys;
 import com.dorrobex.A6973453228884.activity.WithdrawalsRecordActivity;
+import com.dorrobex.A6973453228884.bean.SalesOrder;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -29,9 +30,9 @@ public class FinanceTest extends ServerTest {
     @Test
     public void balanceIsWithdrawnListedAndBilled() throws Exception {
         final SettlementActivity settlement = settlement();
-        // Completed orders 24 + 60 + 43 + 56 + 38; the last two were withdrawn before.
-        waitFor(() -> "127.00".equals(text(settlement, R.id.tv_yue)));
-        assertEquals("221.00", text(settlement, R.id.tv_total));
+        // Completed orders 24 + 55.50 + 43 + 56 + 38; the last two were withdrawn before.
+        waitFor(() -> "122.50".equals(text(settlement, R.id.tv_yue)));
+        assertEquals("216.50", text(settlement, R.id.tv_total));
         assertEquals("94.00", text(settlement, R.id.tv_success));
 
         click(settlement, R.id.btn_tixian);
@@ -40,13 +41,13 @@ public class FinanceTest extends ServerTest {
         waitFor(() -> "6222021202004567890".equals(text(withdraw, R.id.tixiankh)));
         assertEquals("工商银行杭州西湖支行", text(withdraw, R.id.tixianyh));
         assertEquals("王好味", text(withdraw, R.id.tixiankd));
-        assertEquals("127.00", text(withdraw, R.id.tixianje));
+        assertEquals("122.50", text(withdraw, R.id.tixianje));
         click(withdraw, R.id.btn_tixian);
         waitForToast("提现申请已提交");
         assertEquals(1, shadowOf(withdraw).getResultCode());
         shadowOf(settlement).receiveResult(asked, 1, null);
         waitFor(() -> "0.00".equals(text(settlement, R.id.tv_yue)));
-        assertEquals("127.00", text(settlement, R.id.tv_checking));
+        assertEquals("122.50", text(settlement, R.id.tv_checking));
 
         click(settlement, R.id.tv_records);
         Activity records = Robolectric.buildActivity(WithdrawalsRecordActivity.class,
@@ -54,14 +55,14 @@ public class FinanceTest extends ServerTest {
         final ListView list = list(records, R.id.lv_insale);
         waitFor(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount());
         TextView row = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.txmoney);
-        assertEquals("127.00", row.getText().toString());
+        assertEquals("122.50", row.getText().toString());
         ((View) row.getParent()).findViewById(R.id.tvchakan).performClick();
 
         final BillingDetailsActivity bill = Robolectric.buildActivity(BillingDetailsActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
         final ListView items = list(bill, R.id.lv_insales);
         waitFor(() -> items.getAdapter().getCount() == 3 + items.getHeaderViewsCount());
-        assertEquals("127.00", text(bill, R.id.top_tittleji));
+        assertEquals("122.50", text(bill, R.id.top_tittleji));
         assertEquals("3", text(bill, R.id.order_nums));
         List<String> oids = new ArrayList<>();
         for (int i = items.getHeaderViewsCount(); i < items.getAdapter().getCount(); i++) {
@@ -75,7 +76,7 @@ public class FinanceTest extends ServerTest {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawalsActivitys.class);
         final WithdrawalsActivitys withdraw = Robolectric.buildActivity(WithdrawalsActivitys.class,
-                intent.putExtra("biao2", "1").putExtra("yue", "127.01")).setup().get();
+                intent.putExtra("biao2", "1").putExtra("yue", "122.51")).setup().get();
         settle();
         click(withdraw, R.id.btn_tixian);
         waitForToast("提现金额超出可提现余额");
@@ -94,10 +95,11 @@ public class FinanceTest extends ServerTest {
         waitFor(() -> list.getAdapter().getCount() == 5 + list.getHeaderViewsCount());
         List<String> shown = new ArrayList<>(), done = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
-            shown.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.bianhao)).getText().toString());
+            shown.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.bianhao)).getText()
+                    + " " + ((SalesOrder) list.getAdapter().getItem(i)).getPay_fee());
         }
         for (JSONObject order : server.where("orders", "order_status", "4")) {
-            done.add("订单编号：" + order.getString("order_id"));
+            done.add("订单编号：" + order.getString("order_id") + " " + order.getBigDecimal("pay_fee").movePointRight(2));
         }
         shown.sort(null);
         done.sort(null);
