@@ -50,7 +50,7 @@ public class PromotionMessageTest extends ServerTest {
         assertEquals("已结束", texts(list, R.id.text_status).get(0));
 
         AddCouponActivity add = next(doings, 0, AddCouponActivity.class);
-        focusType(add, R.id.edit_manprice, "100");
+        type(add, R.id.edit_manprice, "100");
         type(add, R.id.edit_jianprice, "20");
         click(add, R.id.save);
         assertEquals("活动名称未填写", ShadowToast.getTextOfLatestToast());
@@ -84,7 +84,7 @@ public class PromotionMessageTest extends ServerTest {
         DoingsActivity doings = open(DoingsActivity.class);
         ListView list = list(doings, 0);
         AddCouponActivity add = next(doings, 0, AddCouponActivity.class);
-        focusType(add, R.id.edit_name, "新品满赠");
+        type(add, R.id.edit_name, "新品满赠");
         click(add, R.id.tv_starttime);
         View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((WheelView) wheel.findViewById(R.id.wheel_view_wv)).setSeletion(1);
@@ -209,12 +209,6 @@ public class PromotionMessageTest extends ServerTest {
 
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** Types into the field after tapping it, so it holds the focus as a user's field does. */
-    private static void focusType(Activity activity, int id, String text) {
-        shadowOf(activity).setCurrentFocus(activity.findViewById(id));
-        type(activity, id, text);
     }
 
     /** Picks now, the given years later, in the date and time popup the field opens. */

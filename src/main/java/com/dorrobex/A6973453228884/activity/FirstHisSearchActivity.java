@@ -112,8 +112,10 @@ public class FirstHisSearchActivity extends PubActivity implements View.OnClickL
 					InputMethodManager inputMethodManager = (InputMethodManager) search_shop.getContext()
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 					
-					inputMethodManager.hideSoftInputFromWindow(FirstHisSearchActivity.this.getCurrentFocus()
-							.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					if (FirstHisSearchActivity.this.getCurrentFocus() != null) {
+						inputMethodManager.hideSoftInputFromWindow(FirstHisSearchActivity.this.getCurrentFocus()
+								.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					}
 					
 					Intent intent = new Intent(FirstHisSearchActivity.this,SearchresultActivity.class);
 					// The trimmed text is sent even when it is empty.
@@ -139,8 +141,10 @@ public class FirstHisSearchActivity extends PubActivity implements View.OnClickL
 			String hisAdd = tv.getText().toString().trim();
 			InputMethodManager inputMethodManager = (InputMethodManager) search_shop.getContext().getSystemService(
 					Context.INPUT_METHOD_SERVICE);
-			inputMethodManager.hideSoftInputFromWindow(FirstHisSearchActivity.this.getCurrentFocus().getWindowToken(),
-					InputMethodManager.HIDE_NOT_ALWAYS);
+			if (FirstHisSearchActivity.this.getCurrentFocus() != null) {
+				inputMethodManager.hideSoftInputFromWindow(FirstHisSearchActivity.this.getCurrentFocus().getWindowToken(),
+						InputMethodManager.HIDE_NOT_ALWAYS);
+			}
             Intent intent = new Intent(FirstHisSearchActivity.this,SearchresultActivity.class);
             intent.putExtra("content", hisAdd);
             startActivityForResult(intent, 111);
