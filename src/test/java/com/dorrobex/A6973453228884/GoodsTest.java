@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -160,12 +161,16 @@ public class GoodsTest extends ServerTest {
         panelRows.getAdapter().getView(1, null, panelRows).findViewById(R.id.img_goods_sku_delete).performClick();
         assertEquals(1, panelRows.getAdapter().getCount());
 
+        RadioGroup service = (RadioGroup) goods.findViewById(R.id.radioGroup);
+        service.getChildAt(1).performClick();
+        service.getChildAt(0).performClick();
         click(goods, R.id.btn_toreview);
         confirm();
         waitFor(goods::isFinishing);
         JSONArray products = server.list("products");
         JSONObject product = products.getJSONObject(products.size() - 1);
         assertEquals("2", product.getString("status"));
+        assertEquals("Y", product.getString("is_flag"));
         assertEquals("1", product.getString("shop_id"));
         assertEquals("麻辣零食礼包", product.getString("product_name"));
         assertEquals("100", product.getString("store_price"));
