@@ -118,6 +118,12 @@ public class ShopTest extends ServerTest {
         waitForToast("删除成功");
         waitFor(() -> home.shopListAdapter.getCount() == 0);
         assertTrue(server.list("branch_shops").isEmpty());
+        // The main shop saved without opening the map keeps its own spot, not the branch's.
+        NewAndEditShopActivity shop = openShop(new Intent().putExtra("num", 1));
+        waitFor(() -> "好味小厨".equals(text(shop, R.id.edit_shopname)));
+        click(shop, R.id.save);
+        waitFor(shop::isFinishing);
+        assertEquals("30.27415", server.list("shops").getJSONObject(0).getString("latitude"));
     }
 
     @Test

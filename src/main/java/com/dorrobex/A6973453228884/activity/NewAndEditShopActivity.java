@@ -331,6 +331,8 @@ import org.json.JSONObject;
         // list_strs and preferentialAdapter are static and outlive this activity. Clearing here
         // keeps full-cut rows from an earlier screen from showing up or being sent again.
         list_strs.clear();
+        // No map spot is picked yet: one picked for another shop must not move this one.
+        BaiDuDW.Latitude = BaiDuDW.Longitude = "";
         // One empty slot per banner key. This gives set(snum, …) during loading and set(0, …)
         // after the first banner upload an index to write to.
         for (int i = 0; i < 5; i++) {
@@ -1295,7 +1297,7 @@ import org.json.JSONObject;
                 url.addParams("position", province.getId() + "," + city.getId() + "," + region.getId());
             }
 
-            // A location from BaiDuDW overrides the coordinates loaded with the shop.
+            // A spot picked on the map from this screen overrides the coordinates loaded with the shop.
             if (!StringUtil.isEmpty(BaiDuDW.Longitude + "") && !StringUtil.isEmpty(BaiDuDW.Latitude + "")) {
                 longitude = BaiDuDW.Longitude + "";
                 latitude = BaiDuDW.Latitude + "";

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class BaiDuDW {
 
-	/** The picked spot as text; "" until the map picker has opened. */
+	/** The picked spot as text; "" until the map picker opens from the shop screen. */
 	public static String Latitude = "", Longitude = "";
 	/**
 	 * MapActivity sets both to 1 when the address field is touched; once NUM is 1 a located address
