@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dorrobex.A6973453228884.activity.MainActivity;
 import com.dorrobex.A6973453228884.activity.PrinterListActivity;
 import com.dorrobex.A6973453228884.activity.PrinterProductBindActivity;
 import com.dorrobex.A6973453228884.activity.SalesManagementActivity;
@@ -138,7 +139,10 @@ public class PrintTest extends ServerTest {
 
     @Test
     public void paidOrderPushPrintsWithAutoPrintOnIsSpokenEitherWayAndRings() throws Exception {
-        signIn();
+        MainActivity main = signIn();
+        Intent started = shadowOf(main).getNextStartedService();
+        assertEquals(JpushService.class.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(JpushService.class, started).create();
         addProducts("13", "宫保鸡丁");
         ServerSocket listener = new ServerSocket(0);
         JSONObject printer = new JSONObject();
@@ -161,14 +165,14 @@ public class PrintTest extends ServerTest {
         assertTrue(text, text.contains("订单号：10009") && text.contains("宫保鸡丁(中份)"));
         waitFor(() -> spoken() == 1);
         listener.close();
+        SoundPool sound = ReflectionHelpers.getField(service.get(), "soundPool");
+        shadowOf(sound).notifyResourceLoaded(R.raw.dingding, true);
+        assertTrue(shadowOf(sound).wasResourcePlayed(R.raw.dingding));
 
         autoPrint.performClick();
         assertFalse(PrefsConfig.loadIsAutoPrintfromPrefs(autoPrint.getContext()));
         push();
         waitFor(() -> spoken() == 2);
-        SoundPool sound = ReflectionHelpers.getField(service.get(), "soundPool");
-        shadowOf(sound).notifyResourceLoaded(R.raw.dingding, true);
-        assertTrue(shadowOf(sound).wasResourcePlayed(R.raw.dingding));
         settle();
         assertEquals(1, server.requests.stream().filter("print/getorderbyid"::equals).count());
     }
@@ -196,8 +200,8 @@ public class PrintTest extends ServerTest {
 
     private ServiceController<JpushService> service;
 
-    /** Sends the push as the push library does, then starts JpushService as the system would, with
-     * what the app's receiver hands on; once created, the service keeps running. */
+    /** Sends the push as the push library does, then hands what the app's receiver starts to the
+     * JpushService that the dashboard started. */
     private void push() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(app.getPackageName())
@@ -205,8 +209,7 @@ public class PrintTest extends ServerTest {
                         "{\"sign\":\"shop_pay\",\"order_id\":\"10009\",\"auto_print\":\"1\",\"sound\":\"1\"}"));
         settle();
         Intent start = shadowOf(app).getNextStartedService();
-        service = service == null ? Robolectric.buildService(JpushService.class, start).create() : service.withIntent(start);
-        service.startCommand(0, 1);
+        service.withIntent(start).startCommand(0, 1);
     }
 
     private static long spoken() {

@@ -12,6 +12,7 @@ import com.dorrobex.A6973453228884.R;
 import com.dorrobex.A6973453228884.base.PubActivity;
 import com.dorrobex.A6973453228884.fragment.ManagementFragment;
 import com.dorrobex.A6973453228884.fragment.validate.ValidateFragment;
+import com.dorrobex.A6973453228884.service.JpushService;
 import com.dorrobex.A6973453228884.utils.FragmentTabUtils3;
 import com.dorrobex.A6973453228884.utils.PrefsConfig;
 import com.dorrobex.A6973453228884.utils.URLUtils;
@@ -38,6 +39,9 @@ public class MainActivity extends PubActivity {
         fragments.add(new ValidateFragment());
         new FragmentTabUtils3(getSupportFragmentManager(), fragments, R.id.main_container,
                 (RadioGroup) findViewById(R.id.main_tabs), null);
+        // JpushService's MessageReceiver, which rings for a push, listens only while the service
+        // runs: started with the dashboard, it rings for the first push too.
+        startService(new Intent(this, JpushService.class));
     }
 
     @Override

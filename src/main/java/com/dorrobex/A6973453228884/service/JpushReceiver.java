@@ -9,8 +9,8 @@ import cn.jpush.android.api.JPushInterface;
 /**
  * Hands the push library's broadcasts on: the alert of a notification (or the text of a custom
  * message) and its extras JSON start JpushService, which prints, speaks and refreshes, and reach
- * its MessageReceiver, which plays the sound. MessageReceiver listens only while JpushService runs:
- * the service is started first, and once created it keeps running for the pushes that follow.
+ * its MessageReceiver, which plays the sound. MessageReceiver listens only while JpushService runs,
+ * so MainActivity starts the service with the dashboard.
  */
 public class JpushReceiver extends BroadcastReceiver {
 
