@@ -27,8 +27,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class SellerServer {
 
@@ -64,6 +66,8 @@ public class SellerServer {
     public final JSONObject db;
     /** The paths asked for, in order, for tests that check what was sent. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** Paths whose requests fail with HTTP 503 and no body, for tests of network failures. */
+    public final Set<String> down = Collections.synchronizedSet(new HashSet<String>());
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private HttpServer http;
@@ -125,6 +129,11 @@ public class SellerServer {
                 Req req = new Req(ex, this);
                 String key = path.replaceFirst("(?i)^/Seller/", "").toLowerCase();
                 requests.add(key);
+                if (down.contains(key)) {
+                    ex.sendResponseHeaders(503, -1);
+                    ex.close();
+                    return;
+                }
                 Endpoint endpoint = endpoints.get(key);
                 Object answer;
                 if (endpoint == null) {

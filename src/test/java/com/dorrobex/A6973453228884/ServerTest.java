@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.dorrobex.A6973453228884.activity.LoginActivity;
 import com.dorrobex.A6973453228884.activity.MainActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +88,22 @@ public abstract class ServerTest {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the list to its top (down true) or its end, then drags the pull-to-refresh view on down or up, as a finger would. */
+    protected static void pull(PullToRefreshBase<?> view, boolean down) {
+        int direction = down ? -1 : 1;
+        if (view.getRefreshableView() instanceof AbsListView) {
+            AbsListView list = (AbsListView) view.getRefreshableView();
+            for (int i = 0; i < 100 && list.canScrollVertically(direction); i++) {
+                list.scrollListBy(direction * list.getHeight());
+            }
+        }
+        long t = SystemClock.uptimeMillis();
+        float to = down ? 700 : 100;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
     /** Boots the app as AppLauncher does, logs in on its first screen with the seeded account and

@@ -53,6 +53,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         headerText.setVisibility(GONE);
         if (refreshableView instanceof ListView) {
             FrameLayout header = new FrameLayout(context);
+            // never zero high, so the list still lays the header out, and sees its top, after a scroll
+            header.setMinimumHeight(1);
             header.addView(headerText);
             ((ListView) refreshableView).addHeaderView(header, null, false);
         }
