@@ -24,10 +24,12 @@ import com.dorrobex.A6973453228884.activity.PrinterListActivity;
 import com.dorrobex.A6973453228884.activity.PrinterProductBindActivity;
 import com.dorrobex.A6973453228884.activity.SalesManagementActivity;
 import com.dorrobex.A6973453228884.entity.GoodsSalesEntity;
+import com.dorrobex.A6973453228884.entity.PrinterOrder;
 import com.dorrobex.A6973453228884.entity.PrinterProduct;
 import com.dorrobex.A6973453228884.service.JpushService;
 import com.dorrobex.A6973453228884.utils.FileUtils;
 import com.dorrobex.A6973453228884.utils.PrefsConfig;
+import com.dorrobex.A6973453228884.utils.print.PrintQueue;
 import com.dorrobex.A6973453228884.utils.print.escpos.EscPosController;
 import com.dorrobex.A6973453228884.utils.print.escpos.PosParam;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
@@ -189,6 +191,57 @@ public class PrintTest extends ServerTest {
         assertTrue(first, first.contains("订单号：10001") && first.contains("宫保鸡丁加辣加麻多放花生米     1\n饭团  "));
         assertFalse(first.contains("米饭 "));
         assertTrue(second.contains("米饭") && !second.contains("宫保"));
+    }
+
+    @Test
+    public void aPrinterOfAnotherTypeDoesNotHoldUpTheNetworkPrinter() throws Exception {
+        signIn();
+        addProducts("13", "宫保鸡丁");
+        ServerSocket listener = new ServerSocket(0);
+        server.list("printers").add(JSONObject.parseObject("{id:'usb',shop_id:'1',name:'收银',type:2,amount:1,"
+                + "pager_width:1,flag:0,split:'0'}"));
+        JSONObject printer = JSONObject.parseObject("{id:'kitchen',shop_id:'1',name:'后厨',type:0,amount:1,"
+                + "pager_width:1,flag:0,split:'0',ip:'127.0.0.1'}");
+        printer.put("port", listener.getLocalPort());
+        server.list("printers").add(printer);
+        bindProduct("usb", "13");
+        bindProduct("kitchen", "13");
+        Future<byte[]> received = Executors.newSingleThreadExecutor().submit(() -> {
+            try (Socket socket = listener.accept()) {
+                return receipt(socket.getInputStream());
+            }
+        });
+        reprint("10009");
+        String text = printed(received);
+        assertTrue(text, text.contains("订单号：10009"));
+        listener.close();
+    }
+
+    @Test
+    public void aNetworkPrinterReconnectsAfterEachDrop() throws Exception {
+        ServerSocket listener = new ServerSocket(0);
+        Future<byte[]> received = Executors.newSingleThreadExecutor().submit(() -> {
+            for (int i = 0; i < 5; i++) {
+                Socket dropped = listener.accept();
+                dropped.setSoLinger(true, 0);
+                dropped.close();
+            }
+            try (Socket socket = listener.accept()) {
+                return receipt(socket.getInputStream());
+            }
+        });
+        PrinterOrder printer = new PrinterOrder();
+        printer.setId("drops");
+        printer.setName("前台");
+        printer.setType(0);
+        printer.setIp("127.0.0.1");
+        printer.setPort(listener.getLocalPort());
+        // Longer than the socket buffers hold, so the write is under way when the printer drops it.
+        byte[] longReceipt = new byte[1 << 24];
+        PrintQueue.print(printer, Arrays.asList(longReceipt, longReceipt, longReceipt, longReceipt, longReceipt,
+                "最后一张\u001dVB\u0000".getBytes("GBK")));
+        assertEquals("最后一张", printed(received).replace("\u001dVB\u0000", ""));
+        listener.close();
     }
 
     private static Map<String, Object> good(String name) {

@@ -185,8 +185,8 @@ public class PrintQueue {
 				printComplete();
 				return;
 			}
-			// The service is created once and reused. For a type other than 0 or 1 none exists and
-			// the data stays queued.
+			// The service is created once and reused. For a type other than 0 or 1 none exists: the
+			// printer leaves the waiting list, so the next one prints, and the data stays queued.
 			if (mService == null) {
 				mService = createPrinterService();
 			}
@@ -202,6 +202,8 @@ public class PrintQueue {
 				}
 				printComplete();
 				PrintQueue.printNext();
+			} else {
+				PRINTER_QUEUES.remove(this);
 			}
 		} catch (Exception e) {
 			// Unsent chunks stay in mDataQueue and go out on the next print call for this printer

@@ -44,6 +44,7 @@ public abstract class PrinterServiceBase {
 		try {
 			mmOutStream = connect();
 			setState(STATE_CONNECTED);
+			mReconnectionCount = 0;
 		} catch (Exception ex) {
 			LogUtils.e(getPrinterName("连接失败"), ex);
 			// This can call start() again through reconnection(), so retries happen inside this
@@ -71,9 +72,15 @@ public abstract class PrinterServiceBase {
 	void stop() {
 		LogUtils.i(getPrinterName("停止"));
 		try {
-			// Buffered bytes are flushed before cancel() closes the socket.
-			mmOutStream.flush();
-			cancel();
+			// Buffered bytes are flushed before cancel() closes the socket, which it closes even when
+			// the flush fails. No stream is there to flush when no connection was ever made.
+			try {
+				if (mmOutStream != null) {
+					mmOutStream.flush();
+				}
+			} finally {
+				cancel();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -109,8 +116,8 @@ public abstract class PrinterServiceBase {
 	 * 自动重连
 	 */
 	private void reconnection() {
-		// The counter is never reset, so one first attempt plus at most 4 retries are shared over
-		// this service's lifetime.
+		// The counter is reset by a successful connection, so each run of failures gets at most 4
+		// retries.
 		mReconnectionCount++;
 		if (mReconnectionCount >= MAX_RECONNECTION_COUNT) {
 			LogUtils.i(getPrinterName("重复连接" + MAX_RECONNECTION_COUNT + "次，停止重新连接"));
