@@ -1,6 +1,7 @@
 // Stand-in for the iFlytek SDK's SpeechSynthesizer: no speech engine; startSpeaking logs the text
 // (tag "SpeechSynthesizer", "speak: <text>") and reports on the main thread that speaking began and
-// completed.
+// completed. A test can set refusal to a non-zero error code: startSpeaking then speaks nothing and
+// returns that code, as the engine does when it can't start (for example while it initialises).
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -9,6 +10,8 @@ import android.os.Looper;
 import android.util.Log;
 
 public class SpeechSynthesizer {
+
+    public static int refusal;
 
     private SpeechSynthesizer() {
     }
@@ -27,9 +30,13 @@ public class SpeechSynthesizer {
     }
 
     /**
-     * Returns 0, the success code.
+     * Returns 0, the success code, unless a refusal is set.
      */
     public int startSpeaking(String text, final SynthesizerListener listener) {
+        if (refusal != 0) {
+            Log.i("SpeechSynthesizer", "refused: " + text);
+            return refusal;
+        }
         Log.i("SpeechSynthesizer", "speak: " + text);
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onSpeakBegin();

@@ -33,6 +33,7 @@ import com.dorrobex.A6973453228884.utils.print.PrintQueue;
 import com.dorrobex.A6973453228884.utils.print.escpos.EscPosController;
 import com.dorrobex.A6973453228884.utils.print.escpos.PosParam;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+import com.iflytek.cloud.SpeechSynthesizer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -242,6 +243,20 @@ public class PrintTest extends ServerTest {
                 "最后一张\u001dVB\u0000".getBytes("GBK")));
         assertEquals("最后一张", printed(received).replace("\u001dVB\u0000", ""));
         listener.close();
+    }
+
+    @Test
+    public void anAlertTheSynthesizerRefusesDoesNotSilenceTheNextOnes() throws Exception {
+        MainActivity main = signIn();
+        service = Robolectric.buildService(JpushService.class, shadowOf(main).getNextStartedService()).create();
+        SpeechSynthesizer.refusal = 21001;
+        try {
+            push();
+        } finally {
+            SpeechSynthesizer.refusal = 0;
+        }
+        push();
+        waitFor(() -> spoken() == 1);
     }
 
     private static Map<String, Object> good(String name) {

@@ -76,8 +76,8 @@ public class AudioUtils {
         if (!TextUtils.isEmpty( text)) {
             speakList.add( text);
             if (isfirst) {
-                playText( speakList.get( 0));
                 isfirst = false;
+                playText( speakList.get( 0));
             }
         }
     }
@@ -135,5 +135,15 @@ public class AudioUtils {
         });
 
         Log.i( TAG, "code:" + code);
+        // A text the synthesizer refuses (a code other than 0) gets no onCompleted: it is dropped
+        // here as if it had finished, so the queue still moves on.
+        if (code != 0) {
+            speakList.remove( 0);
+            if (speakList.size() == 0) {
+                isfirst = true;
+            } else {
+                playText( speakList.get( 0));
+            }
+        }
     }
 }
