@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.media.SoundPool;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -23,7 +24,9 @@ import com.dorrobex.A6973453228884.activity.MainActivity;
 import com.dorrobex.A6973453228884.activity.PrinterListActivity;
 import com.dorrobex.A6973453228884.activity.PrinterProductBindActivity;
 import com.dorrobex.A6973453228884.activity.SalesManagementActivity;
+import com.dorrobex.A6973453228884.adapter.PrinterProductAdapter;
 import com.dorrobex.A6973453228884.entity.GoodsSalesEntity;
+import com.dorrobex.A6973453228884.entity.Printer;
 import com.dorrobex.A6973453228884.entity.PrinterOrder;
 import com.dorrobex.A6973453228884.entity.PrinterProduct;
 import com.dorrobex.A6973453228884.service.JpushService;
@@ -257,6 +260,23 @@ public class PrintTest extends ServerTest {
         }
         push();
         waitFor(() -> spoken() == 1);
+    }
+
+    @Test
+    public void aBoundProductUncheckedStaysUncheckedWhenItsRowIsDrawnAgain() {
+        Printer printer = new Printer();
+        printer.setId("7");
+        PrinterProduct product = new PrinterProduct();
+        product.setProduct_id("13");
+        product.setPrinter_id("7");
+        PrinterProductAdapter adapter = new PrinterProductAdapter(Arrays.asList(product), printer);
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, list);
+        assertEquals(Arrays.asList("13"), adapter.getSelectedProductIds());
+        adapter.setChoose(row, 0);
+        adapter.getView(0, row, list);
+        assertFalse(((CheckBox) row.findViewById(R.id.cbx_choose)).isChecked());
+        assertTrue(adapter.getSelectedProductIds().isEmpty());
     }
 
     private static Map<String, Object> good(String name) {

@@ -94,7 +94,8 @@ public class PrinterProductAdapter extends BaseAdapter {
 
     /**
      * view must be a row built by getView, since its tag is the holder. The state is read before
-     * toggling: unchecked adds pos and the id, checked removes them. The toggle comes last.
+     * toggling: unchecked adds pos and the id, checked removes them and the product's printer_id,
+     * so a redraw does not check it again. The toggle comes last.
      */
     public void setChoose(View view,int pos){
         ViewHolder holder = ((ViewHolder)view.getTag());
@@ -109,6 +110,7 @@ public class PrinterProductAdapter extends BaseAdapter {
         } else {
             map.remove(pos);
             selectedProductIds.remove(p.getProduct_id());
+            p.setPrinter_id(null);
         }
         holder.cbx_choose.toggle();
     }
