@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.media.SoundPool;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -23,14 +24,19 @@ import com.dorrobex.A6973453228884.activity.MainActivity;
 import com.dorrobex.A6973453228884.activity.PrinterListActivity;
 import com.dorrobex.A6973453228884.activity.PrinterProductBindActivity;
 import com.dorrobex.A6973453228884.activity.SalesManagementActivity;
+import com.dorrobex.A6973453228884.adapter.PrinterProductAdapter;
 import com.dorrobex.A6973453228884.entity.GoodsSalesEntity;
+import com.dorrobex.A6973453228884.entity.Printer;
+import com.dorrobex.A6973453228884.entity.PrinterOrder;
 import com.dorrobex.A6973453228884.entity.PrinterProduct;
 import com.dorrobex.A6973453228884.service.JpushService;
 import com.dorrobex.A6973453228884.utils.FileUtils;
 import com.dorrobex.A6973453228884.utils.PrefsConfig;
+import com.dorrobex.A6973453228884.utils.print.PrintQueue;
 import com.dorrobex.A6973453228884.utils.print.escpos.EscPosController;
 import com.dorrobex.A6973453228884.utils.print.escpos.PosParam;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+import com.iflytek.cloud.SpeechSynthesizer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -189,6 +195,88 @@ public class PrintTest extends ServerTest {
         assertTrue(first, first.contains("订单号：10001") && first.contains("宫保鸡丁加辣加麻多放花生米     1\n饭团  "));
         assertFalse(first.contains("米饭 "));
         assertTrue(second.contains("米饭") && !second.contains("宫保"));
+    }
+
+    @Test
+    public void aPrinterOfAnotherTypeDoesNotHoldUpTheNetworkPrinter() throws Exception {
+        signIn();
+        addProducts("13", "宫保鸡丁");
+        ServerSocket listener = new ServerSocket(0);
+        server.list("printers").add(JSONObject.parseObject("{id:'usb',shop_id:'1',name:'收银',type:2,amount:1,"
+                + "pager_width:1,flag:0,split:'0'}"));
+        JSONObject printer = JSONObject.parseObject("{id:'kitchen',shop_id:'1',name:'后厨',type:0,amount:1,"
+                + "pager_width:1,flag:0,split:'0',ip:'127.0.0.1'}");
+        printer.put("port", listener.getLocalPort());
+        server.list("printers").add(printer);
+        bindProduct("usb", "13");
+        bindProduct("kitchen", "13");
+        Future<byte[]> received = Executors.newSingleThreadExecutor().submit(() -> {
+            try (Socket socket = listener.accept()) {
+                return receipt(socket.getInputStream());
+            }
+        });
+        reprint("10009");
+        String text = printed(received);
+        assertTrue(text, text.contains("订单号：10009"));
+        listener.close();
+    }
+
+    @Test
+    public void aNetworkPrinterReconnectsAfterEachDrop() throws Exception {
+        ServerSocket listener = new ServerSocket(0);
+        Future<byte[]> received = Executors.newSingleThreadExecutor().submit(() -> {
+            for (int i = 0; i < 5; i++) {
+                Socket dropped = listener.accept();
+                dropped.setSoLinger(true, 0);
+                dropped.close();
+            }
+            try (Socket socket = listener.accept()) {
+                return receipt(socket.getInputStream());
+            }
+        });
+        PrinterOrder printer = new PrinterOrder();
+        printer.setId("drops");
+        printer.setName("前台");
+        printer.setType(0);
+        printer.setIp("127.0.0.1");
+        printer.setPort(listener.getLocalPort());
+        // Longer than the socket buffers hold, so the write is under way when the printer drops it.
+        byte[] longReceipt = new byte[1 << 24];
+        PrintQueue.print(printer, Arrays.asList(longReceipt, longReceipt, longReceipt, longReceipt, longReceipt,
+                "最后一张\u001dVB\u0000".getBytes("GBK")));
+        assertEquals("最后一张", printed(received).replace("\u001dVB\u0000", ""));
+        listener.close();
+    }
+
+    @Test
+    public void anAlertTheSynthesizerRefusesDoesNotSilenceTheNextOnes() throws Exception {
+        MainActivity main = signIn();
+        service = Robolectric.buildService(JpushService.class, shadowOf(main).getNextStartedService()).create();
+        SpeechSynthesizer.refusal = 21001;
+        try {
+            push();
+        } finally {
+            SpeechSynthesizer.refusal = 0;
+        }
+        push();
+        waitFor(() -> spoken() == 1);
+    }
+
+    @Test
+    public void aBoundProductUncheckedStaysUncheckedWhenItsRowIsDrawnAgain() {
+        Printer printer = new Printer();
+        printer.setId("7");
+        PrinterProduct product = new PrinterProduct();
+        product.setProduct_id("13");
+        product.setPrinter_id("7");
+        PrinterProductAdapter adapter = new PrinterProductAdapter(Arrays.asList(product), printer);
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, list);
+        assertEquals(Arrays.asList("13"), adapter.getSelectedProductIds());
+        adapter.setChoose(row, 0);
+        adapter.getView(0, row, list);
+        assertFalse(((CheckBox) row.findViewById(R.id.cbx_choose)).isChecked());
+        assertTrue(adapter.getSelectedProductIds().isEmpty());
     }
 
     private static Map<String, Object> good(String name) {
