@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 public class PromotionMessageTest extends ServerTest {
@@ -166,6 +167,90 @@ public class PromotionMessageTest extends ServerTest {
         Intent intent = shadowOf(center).getNextStartedActivity();
         SalesManagementActivity sales = Robolectric.buildActivity(SalesManagementActivity.class, intent).setup().get();
         assertEquals(R.id.rb_sales_deliver, ((RadioGroup) sales.findViewById(R.id.rg_sales)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void wheelClosedWithoutConfirmKeepsTheCategoryItShows() throws Exception {
+        signIn();
+        AddCouponActivity add = next(open(DoingsActivity.class), 0, AddCouponActivity.class);
+        wheel(add, 1).findViewById(R.id.btn).performClick();
+        wheel(add, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        assertEquals("满赠", text(add, R.id.tv_starttime));
+        type(add, R.id.edit_name, "新品满赠");
+        type(add, R.id.edit_manprice2, "200");
+        type(add, R.id.edit_jianprice2, "13");
+        pick(add, R.id.edit_time1, 1);
+        pick(add, R.id.edit_time2, 2);
+        type(add, R.id.edit_context, "满200赠招牌菜");
+        click(add, R.id.save);
+        waitForToast("添加成功");
+        assertEquals("2", server.find("promotions", "promotion_name", "新品满赠").getString("mark"));
+    }
+
+    @Test
+    public void promotionListFailingToReloadAfterAnAddEndsItsProgressAndStillLaysOut() throws Exception {
+        signIn();
+        DoingsActivity doings = open(DoingsActivity.class);
+        ListView list = list(doings, 0);
+        waitFor(() -> texts(list, R.id.text_status).size() == 1);
+        AddCouponActivity add = next(doings, 0, AddCouponActivity.class);
+        type(add, R.id.edit_manprice, "100");
+        type(add, R.id.edit_jianprice, "20");
+        type(add, R.id.edit_name, "周末满减");
+        pick(add, R.id.edit_time1, 0);
+        pick(add, R.id.edit_time2, 1);
+        type(add, R.id.edit_context, "全场满100减20");
+        server.down.add("promotion/promotionlist");
+        click(add, R.id.save);
+        waitForToast("出现错误，请重试！");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        list.layout(0, 0, 480, 800);
+        assertEquals(0, texts(list, R.id.text_status).size());
+    }
+
+    @Test
+    public void couponPageThatFailedToLoadIsAskedForAgainByTheNextPull() throws Exception {
+        signIn();
+        for (int i = 0; i < 10; i++) {
+            JSONObject coupon = (JSONObject) server.list("coupons").getJSONObject(0).clone();
+            coupon.put("id", "" + (100 + i));
+            server.list("coupons").add(coupon);
+        }
+        DoingsActivity doings = open(DoingsActivity.class);
+        doings.findViewById(R.id.rb_coupons).performClick();
+        ListView list = list(doings, 1);
+        waitFor(() -> texts(list, R.id.coupon_name).size() == 10);
+        server.down.add("activity/couponlists");
+        pull((PullToRefreshListView) list.getParent(), false);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server.down.clear();
+        pull((PullToRefreshListView) list.getParent(), false);
+        waitFor(() -> texts(list, R.id.coupon_name).size() == 12);
+        assertEquals("新客立减券", texts(list, R.id.coupon_name).get(11));
+    }
+
+    @Test
+    public void messageRefreshThatFailedCanBePulledAgain() throws Exception {
+        signIn();
+        ListView list = list(open(MessageCenterActivity.class), 0);
+        waitFor(() -> texts(list, R.id.tv_title).size() == server.where("messages", "type", "1").size());
+        server.down.add("msg/messagelist");
+        pull((PullToRefreshListView) list.getParent(), true);
+        settle();
+        server.down.clear();
+        int asked = Collections.frequency(server.requests, "msg/messagelist");
+        pull((PullToRefreshListView) list.getParent(), true);
+        waitFor(() -> Collections.frequency(server.requests, "msg/messagelist") > asked);
+    }
+
+    /** Opens the category wheel and turns it to the 满赠 item, then to the item at this position. */
+    private static View wheel(Activity add, int position) {
+        click(add, R.id.tv_starttime);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) popup.findViewById(R.id.wheel_view_wv)).setSeletion(1);
+        ((WheelView) popup.findViewById(R.id.wheel_view_wv)).setSeletion(position);
+        return popup;
     }
 
     /** Opens the screen as the dashboard does, with orderType. */

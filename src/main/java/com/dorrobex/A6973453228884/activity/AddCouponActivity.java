@@ -83,8 +83,8 @@ public class AddCouponActivity extends PubActivity implements View.OnClickListen
     DatePicker datepicker;
     TimePicker timepicker;
     /**
-     * Time picked on pre-API-23 devices, as "-hour-minute"; stays empty until the time picker
-     * reports a change.
+     * Time picked on pre-API-23 devices, as "-hour-minute"; emptied as each picker opens and stays
+     * empty until its time picker reports a change.
      */
     String s = "";
 
@@ -214,8 +214,9 @@ public class AddCouponActivity extends PubActivity implements View.OnClickListen
      * 选择类型
      */
     public void initDoalog(List<String> list, TextView text) {
-        // Reset to the first category, so confirming without scrolling picks 满减.
-        NUM = 2;
+        // The wheel starts at the first category, so confirming without scrolling picks 满减. NUM
+        // takes the pick only on confirm, so a dismissal keeps the category shown.
+        final int[] picked = {2};
         // Fades and dims the activity while the popup is up; both values go back to 1.0 on confirm
         // or dismiss.
         WindowManager.LayoutParams lp3bao = getWindow().getAttributes();
@@ -244,7 +245,7 @@ public class AddCouponActivity extends PubActivity implements View.OnClickListen
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                NUM = selectedIndex;
+                picked[0] = selectedIndex;
             }
         });
 
@@ -254,6 +255,7 @@ public class AddCouponActivity extends PubActivity implements View.OnClickListen
                 if (popupWindow2 != null) {
                     popupWindow2.dismiss();
                 }
+                NUM = picked[0];
                 // NUM - 2 maps NUM values 2 and 3 to list items 0 and 1.
                 text.setText(list.get(NUM - 2));
 
@@ -319,6 +321,7 @@ public class AddCouponActivity extends PubActivity implements View.OnClickListen
         timepicker = (TimePicker) outerView.findViewById(R.id.timepicker);
         // 24-hour view, so the hour written into the field is 0-23 with no AM/PM.
         timepicker.setIs24HourView(true);
+        s = "";
 
         // Narrows each wheel of both pickers to a seventh of the screen width.
         resizePikcer(datepicker);

@@ -427,6 +427,7 @@ public class AddEventActivity extends PubActivity implements View.OnClickListene
         datepicker=(DatePicker)outerView.findViewById(R.id.datepicker);
         timepicker=(TimePicker)outerView.findViewById(R.id.timepicker);
         timepicker.setIs24HourView(true);
+        s="";
         resizePikcer(datepicker);
         resizePikcer(timepicker);
 
@@ -439,7 +440,7 @@ public class AddEventActivity extends PubActivity implements View.OnClickListene
             public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
                 // This runs only when the user moves the time picker. It caches "-hour-minute"
                 // unpadded, so 9:05 becomes "-9-5". The field s lives on the activity, is shared
-                // by all four time fields, is never cleared, and is changed only here.
+                // by all four time fields and is emptied as each picker opens.
                 s= "-"+hourOfDay+"-"+minute;
             }
         });

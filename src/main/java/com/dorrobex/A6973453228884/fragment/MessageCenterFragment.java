@@ -119,6 +119,7 @@ public class MessageCenterFragment extends Fragment implements PullToRefreshBase
                     page--;
                 }
                 hideProgress();
+                lv_message.onRefreshComplete();
             }
 
             @Override

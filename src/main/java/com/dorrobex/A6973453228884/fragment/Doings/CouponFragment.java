@@ -160,7 +160,12 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(Call call, Exception e) {
-
+                hideProgress();
+                // Steps back the page a pull-up advanced, so the next pull-up asks for it again.
+                if (page > 1) {
+                    page--;
+                }
+                mPullRefreshListView.onRefreshComplete();
             }
 
             @Override

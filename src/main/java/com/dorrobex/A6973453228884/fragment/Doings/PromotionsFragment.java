@@ -81,6 +81,7 @@ public class PromotionsFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onclick() {
                 list_order.clear();
+                orderadapter.notifyDataSetChanged();
                 showProgress();
                 initHttp();
             }
@@ -106,7 +107,8 @@ public class PromotionsFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        hideProgress();
+                        showToast("出现错误，请重试！");
                     }
 
                     @Override
