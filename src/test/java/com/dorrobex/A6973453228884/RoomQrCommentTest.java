@@ -1,6 +1,7 @@
 package com.dorrobex.A6973453228884;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6973453228884.activity.CommentActivity;
 import com.dorrobex.A6973453228884.activity.QRCodeActivity;
 import com.dorrobex.A6973453228884.activity.ReservationDetailActivity;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 
 public class RoomQrCommentTest extends ServerTest {
 
@@ -174,5 +177,85 @@ public class RoomQrCommentTest extends ServerTest {
         waitFor(() -> !reply.isShowing());
         waitFor(() -> "感谢建议，已加派人手".equals(text(row(list, 1), R.id.tv_sjcomment)));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.rl_reply).getVisibility());
+    }
+
+    @Test
+    public void afterAPullUpTheRoomListReloadsItsFirstPage() throws Exception {
+        signIn();
+        for (int i = 0; i < 10; i++) {
+            server.list("rooms").add(JSON.parseObject("{id:'" + (10 + i) + "',shop_id:'1',room_name:'散座" + i
+                    + "',room_num:'B" + i + "',seats_num:'4',room_type:'2',book_status:'0'}"));
+        }
+        ActivityController<ReservationListActivity> rooms = Robolectric.buildActivity(ReservationListActivity.class).setup();
+        final ListView list = list(rooms.get(), R.id.lv_reject);
+        PullToRefreshListView pulled = (PullToRefreshListView) list.getParent();
+        waitFor(() -> list.getAdapter().getCount() == 10 + list.getHeaderViewsCount());
+        pull(pulled, false);
+        waitFor(() -> list.getAdapter().getCount() == 12 + list.getHeaderViewsCount());
+        delete(list, 2);
+        waitFor(() -> list.getAdapter().getCount() == 10 + list.getHeaderViewsCount());
+        assertEquals(server.list("rooms").getJSONObject(9).getString("room_name"), text(row(list, 9), R.id.tv_room_name));
+
+        pull(pulled, false);
+        waitFor(() -> list.getAdapter().getCount() == 11 + list.getHeaderViewsCount());
+        final String name = text(row(list, 2), R.id.tv_room_name);
+        row(list, 2).findViewById(R.id.img_edit).performClick();
+        final ReservationDetailActivity edit = detail(rooms);
+        waitFor(() -> name.equals(((TextView) edit.findViewById(R.id.edit_roomname)).getText().toString()));
+        type(edit, R.id.edit_roomname, name + "（大）");
+        click(edit, R.id.btn_roomsubmit);
+        waitFor(edit::isFinishing);
+        rooms.pause().resume();
+        waitFor(() -> (name + "（大）").equals(text(row(list, 2), R.id.tv_room_name)));
+    }
+
+    @Test
+    public void qrCodeListCanBePulledAgainAfterEachRefresh() throws Exception {
+        signIn();
+        QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        PullToRefreshListView codes = (PullToRefreshListView) qr.findViewById(R.id.list_item);
+        settle();
+        server.down.add("ewm/getshopsbysid");
+        for (boolean down : new boolean[] {true, false, true}) {
+            int asked = Collections.frequency(server.requests, "ewm/getshopsbysid");
+            pull(codes, down);
+            waitFor(() -> Collections.frequency(server.requests, "ewm/getshopsbysid") > asked);
+            settle();
+            server.down.clear();
+        }
+    }
+
+    @Test
+    public void qrCodeThatCannotBeSavedIsNotReportedSaved() throws Exception {
+        signIn();
+        final QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        final ImageView image = (ImageView) qr.findViewById(R.id.sdv_shop_qrcode);
+        waitFor(() -> image.getDrawable() != null);
+        Environment.getExternalStorageDirectory().mkdirs();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Download").createNewFile());
+        click(qr, R.id.sdv_shop_qrcode);
+        ShadowDialog.getLatestDialog().findViewById(R.id.baocun_pgoot).performClick();
+        waitForToast(qr.getString(R.string.save_picture_failed));
+        assertFalse(ShadowToast.showedToast("保存成功！"));
+    }
+
+    @Test
+    public void commentPageThatFailedToLoadIsAskedForAgainByTheNextPull() throws Exception {
+        signIn();
+        for (int i = 0; i < 4; i++) {
+            JSONObject comment = (JSONObject) server.list("comments").getJSONObject(1).clone();
+            comment.put("comment_id", "" + (10 + i));
+            server.list("comments").add(comment);
+        }
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        final ListView list = list(comments, R.id.lv_comment);
+        PullToRefreshListView pulled = (PullToRefreshListView) list.getParent();
+        waitFor(() -> list.getAdapter().getCount() == 6 + list.getHeaderViewsCount());
+        server.down.add("comment/shop_comment_list");
+        pull(pulled, false);
+        settle();
+        server.down.clear();
+        pull(pulled, false);
+        waitFor(() -> list.getAdapter().getCount() == 7 + list.getHeaderViewsCount());
     }
 }

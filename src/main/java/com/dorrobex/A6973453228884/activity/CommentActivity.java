@@ -232,8 +232,8 @@ public class CommentActivity extends PubActivity implements PullToRefreshBase.On
             if (isdown){
                 postFormBuilder.addParams("page","1");
             }else {
-                // Advanced before sending. The advance is undone below when the reply is not code
-                // 200 or fails to parse.
+                // Advanced before sending. The advance is undone below when the request fails or
+                // the reply is not code 200 or fails to parse.
                 page++;
                 postFormBuilder.addParams("page",page+"");
             }
@@ -244,6 +244,9 @@ public class CommentActivity extends PubActivity implements PullToRefreshBase.On
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (!isdown && !ispl){
+                    page--;
+                }
                 lv_comment.onRefreshComplete();
                 CommentActivity.this.hideProgress();
             }

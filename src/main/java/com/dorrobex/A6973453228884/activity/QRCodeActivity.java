@@ -125,10 +125,12 @@ public class QRCodeActivity extends PubActivity implements PullToRefreshBase.OnR
                 }
                 showToast("系统错误,请刷新重试");
                 hideProgress();
+                list_item.onRefreshComplete();
             }
 
             @Override
             public void onResponse(String s) {
+                list_item.onRefreshComplete();
                 if (s != null) {
                     String stList = s.toString();
                     hideProgress();
@@ -314,7 +316,9 @@ public class QRCodeActivity extends PubActivity implements PullToRefreshBase.OnR
         @SuppressLint("WrongConstant")
         @Override
         protected void onPostExecute(String result) {
-            Toast.makeText(getApplicationContext(), "保存成功！", Toast.LENGTH_SHORT).show();
+            if (!result.equals(getResources().getString(R.string.save_picture_failed))) {
+                Toast.makeText(getApplicationContext(), "保存成功！", Toast.LENGTH_SHORT).show();
+            }
             Toast.makeText(getApplicationContext(), result, Toast.LENGTH_SHORT).show();
             Log.e(TAG, result + "");
             // Turns off the cache enabled at save time so the next save takes a fresh snapshot.

@@ -119,8 +119,8 @@ public class ReservationListActivity extends PubActivity implements PullToRefres
                             @Override
                             protected void onSuccess(Integer printers) {
                                 hideProgress();
-                                // initData reads toWay as the last pull left it. After a pull-up,
-                                // this reload fetches the next page rather than page 1.
+                                // Reloads page 1, whatever the last pull was.
+                                toWay = false;
                                 initData();
                             }
                             @Override
@@ -136,7 +136,8 @@ public class ReservationListActivity extends PubActivity implements PullToRefres
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads when coming back from the detail screen so edits and new rooms appear.
+        // Reloads page 1 when coming back from the detail screen so edits and new rooms appear.
+        toWay = false;
         initData();
     }
     @Override
@@ -274,7 +275,8 @@ public class ReservationListActivity extends PubActivity implements PullToRefres
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads after any returning activity, whatever the request or result code.
+        // Reloads page 1 after any returning activity, whatever the request or result code.
+        toWay = false;
         initData();
     }
 }
