@@ -1,8 +1,10 @@
 package com.dorrobex.A6973453228884;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,9 +26,15 @@ import com.dorrobex.A6973453228884.activity.QualificationActivity;
 import com.dorrobex.A6973453228884.activity.ReservationListActivity;
 import com.dorrobex.A6973453228884.activity.SalesManagementActivity;
 import com.dorrobex.A6973453228884.activity.SettlementActivity;
+import com.dorrobex.A6973453228884.utils.ImageLoad;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.SellerServer;
 
@@ -93,5 +101,54 @@ public class DashboardTest extends ServerTest {
         // Screens that need no approval still open.
         click(main, R.id.img_qualification);
         assertNotNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void tilesTappedWhileTheShopInfoFailsOpenTheOneTappedLast() throws Exception {
+        server.down.add("user/getuserinfobyuid");
+        MainActivity main = signIn();
+        settle();
+        click(main, R.id.img_QR_code);
+        settle();
+        server.down.clear();
+        click(main, R.id.img_comment);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(CommentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void auditAnswerAfterTheDashboardClosedOpensNothing() throws Exception {
+        server.find("shops", "shop_id", "1").put("audit_type", "5");
+        MainActivity first = dashboard();
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup();
+        settle();
+        CountDownLatch closed = new CountDownLatch(1);
+        server.on("user/getUserinfoByUid", req -> {
+            closed.await();
+            return SellerServer.ok(JSONObject.parseObject("{info:{audit_type:'1'}}"));
+        });
+        click(again.get(), R.id.img_comment);
+        again.pause().stop().destroy();
+        closed.countDown();
+        settle();
+        assertNull(shadowOf(again.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void unreadablePrinterListIsReportedNotShownEmpty() throws Exception {
+        server.on("print/getPrinters", req -> new SellerServer.Page("维护中", ""));
+        MainActivity main = dashboard();
+        click(main, R.id.img_printer);
+        next(main, PrinterListActivity.class);
+        waitForToast("网络异常");
+    }
+
+    @Test
+    public void imageOptionsStayTheirGettersOwn() {
+        ImageLoad.getInstance4();
+        ImageLoad.getInstance5();
+        assertTrue(ImageLoad.getInstance().isCacheInMemory());
+        assertFalse(ImageLoad.getInstance().getDisplayer() instanceof RoundedBitmapDisplayer);
+        assertTrue(ImageLoad.getInstance2().getDisplayer() instanceof RoundedBitmapDisplayer);
     }
 }

@@ -58,7 +58,7 @@ public abstract class ApiCallback<T extends ApiResponse<T2>, T2> extends
         //处理完业务层面的异常之后，我们来处理请求后回调的数据
         if (response == null) {
             // 请求完成，解析服务器回调值后得到的数据apiResponse为空
-            onSuccess(null);
+            onError("网络异常");
         } else if (response.getCode() == 200) {
             //请求成功且没发生异常，把请求返回值中的数据data传出
             onSuccess(response.getData());

@@ -224,7 +224,8 @@ public class ManagementFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Activity waiting for the audit check. The handler reads it and resets it to null.
+     * Activity waiting for the audit check: the entry tapped last. The handler reads it and resets
+     * it to null.
      */
     private Class target;
 
@@ -336,8 +337,9 @@ public class ManagementFragment extends BaseFragment implements View.OnClickList
 
     @OnClick(R.id.img_QR_code)
     public void qrcode(View view) {
-        // isOnpay comes from the latest user-info response. "0" blocks the QR code page.
-        if (isOnpay.equals("0")) {
+        // isOnpay comes from the latest user-info response. "0" blocks the QR code page; before a
+        // response it is null and the audit check decides.
+        if ("0".equals(isOnpay)) {
             showToast("该店铺不支持到店付");
         } else {
             setTarget(QRCodeActivity.class);
@@ -356,13 +358,11 @@ public class ManagementFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Keeps an existing target. Only the handler clears it, and only after a launch, so later
-     * calls are ignored until then.
+     * Replaces any earlier target, so a tap whose audit check was refused or failed does not
+     * open in place of the entry tapped later.
      */
     public void setTarget(Class target) {
-        if (this.target == null) {
-            this.target = target;
-        }
+        this.target = target;
     }
 
     //验证商家资质
@@ -418,12 +418,12 @@ public class ManagementFragment extends BaseFragment implements View.OnClickList
     /**
      * Launches the pending target only for what == 1 with an audit type of "1" and a target set.
      * It then stores "1" in prefs and clears target. Any other value shows the toast and leaves
-     * target as it was.
+     * target as it was. An answer that comes after the fragment has left its activity is dropped.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 && isAdded()) {
                 String s1 = String.valueOf(msg.obj);
                 // String.valueOf turns a null obj into "null", so a missing audit type falls
                 // through to the toast.

@@ -5,13 +5,15 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
- * All getters below share the one static build field.
+ * getInstance and getInstance2 each keep their options in their own static field; the other
+ * getters build new options on every call.
  */
 public class ImageLoad {
     static DisplayImageOptions build;
+    static DisplayImageOptions build2;
     public static  DisplayImageOptions getInstance(){
-        // getInstance and getInstance2 return the cached options if any getter has already run.
-        // Their own placeholders apply only while build is still null.
+        // getInstance and getInstance2 build their options on the first call and return the same
+        // ones afterwards.
         if (build == null) {
             build = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.mipmap.addphoto)
@@ -26,8 +28,8 @@ public class ImageLoad {
         }
     }
     public static  DisplayImageOptions getInstance2(){
-        if (build == null) {
-            build = new DisplayImageOptions.Builder()
+        if (build2 == null) {
+            build2 = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.mipmap.addimg)
                     .showImageForEmptyUri(R.mipmap.addimg)
                     .showImageOnFail(R.mipmap.addimg)
@@ -35,15 +37,15 @@ public class ImageLoad {
                     .cacheOnDisk(true)
                     .displayer(new RoundedBitmapDisplayer(20)) //圆角
                     .build();
-            return build;
+            return build2;
         }else {
-            return build;
+            return build2;
         }
     }
     public static DisplayImageOptions getInstance3() {
-        // getInstance3 to getInstance5 always rebuild and overwrite build, which changes what
-        // getInstance and getInstance2 return afterwards.
-        build = new DisplayImageOptions.Builder()
+        // getInstance3 to getInstance5 always rebuild, into a local that leaves the cached
+        // options of getInstance and getInstance2 alone.
+        DisplayImageOptions build = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.mipmap.compose_pic_add)
                 .showImageForEmptyUri(R.mipmap.compose_pic_add)
                 .showImageOnFail(R.mipmap.compose_pic_add)
@@ -56,7 +58,7 @@ public class ImageLoad {
     public static DisplayImageOptions getInstance4(){
         // This getter and getInstance5 turn off both memory and disk caching, so the image is
         // reloaded on every display.
-        build = new DisplayImageOptions.Builder()
+        DisplayImageOptions build = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.mipmap.icon)
                 .showImageForEmptyUri(R.mipmap.icon)
                 .showImageOnFail(R.mipmap.icon)
@@ -67,7 +69,7 @@ public class ImageLoad {
         return build;
     }
     public static DisplayImageOptions getInstance5(){
-        build = new DisplayImageOptions.Builder()
+        DisplayImageOptions build = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.mipmap.icon)
                 .showImageForEmptyUri(R.mipmap.icon)
                 .showImageOnFail(R.mipmap.icon)
