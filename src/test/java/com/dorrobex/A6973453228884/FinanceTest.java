@@ -1,10 +1,12 @@
 package com.dorrobex.A6973453228884;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,9 +23,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import stubserver.SellerServer;
 
 public class FinanceTest extends ServerTest {
 
@@ -104,6 +110,87 @@ public class FinanceTest extends ServerTest {
         shown.sort(null);
         done.sort(null);
         assertEquals(done, shown);
+    }
+
+    @Test
+    public void withdrawalRecordsPullAgainAfterAFailedPull() throws Exception {
+        SettlementActivity settlement = settlement();
+        click(settlement, R.id.tv_records);
+        Activity records = Robolectric.buildActivity(WithdrawalsRecordActivity.class,
+                shadowOf(settlement).getNextStartedActivity()).setup().get();
+        PullToRefreshListView view = (PullToRefreshListView) records.findViewById(R.id.lv_insale);
+        ListView list = view.getRefreshableView();
+        waitFor(() -> list.getCount() == 1 + list.getHeaderViewsCount());
+        List<String> pages = answerPages("Pocket/shoppayoutlist", SellerServer.fail(201, "请稍后再试"));
+        server.down.add("pocket/shoppayoutlist");
+        pullOnce(view, true);
+        assertEquals("出现错误，请重试！", ShadowToast.getTextOfLatestToast());
+        server.down.clear();
+        pullOnce(view, false);
+        assertEquals("请稍后再试", ShadowToast.getTextOfLatestToast());
+        answer[0] = new SellerServer.Page("维护中", "");
+        pullOnce(view, false);
+        // A 200 reply without data: past the last page, or no records at all.
+        answer[0] = SellerServer.ok(null);
+        pullOnce(view, false);
+        assertEquals(1 + list.getHeaderViewsCount(), list.getCount());
+        pullOnce(view, true);
+        assertEquals(list.getHeaderViewsCount(), list.getCount());
+        assertEquals(Arrays.asList("2", "2", "2", "1"), pages);
+    }
+
+    @Test
+    public void billPullsAgainAfterAFailedPullAndKeepsItemsMissingAField() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillingDetailsActivity.class);
+        Activity bill = Robolectric.buildActivity(BillingDetailsActivity.class, intent.putExtra("oid", "TX201612180001")).setup().get();
+        PullToRefreshListView view = (PullToRefreshListView) bill.findViewById(R.id.lv_insales);
+        ListView items = view.getRefreshableView();
+        waitFor(() -> items.getCount() == 2 + items.getHeaderViewsCount());
+        List<String> pages = answerPages("pocket/shoppaydetail", SellerServer.fail(201, "账单不存在"));
+        pullOnce(view, false);
+        assertEquals("账单不存在", ShadowToast.getTextOfLatestToast());
+        answer[0] = new SellerServer.Page("维护中", "");
+        pullOnce(view, false);
+        answer[0] = SellerServer.ok(null);
+        pullOnce(view, false);
+        answer[0] = SellerServer.ok(JSONObject.parseObject("{oid:'TX201612180001', item:[{oid:'10001'}, {oid:'10002'}]}"));
+        pullOnce(view, false);
+        assertEquals(4 + items.getHeaderViewsCount(), items.getCount());
+        assertEquals(Arrays.asList("2", "2", "2", "2"), pages);
+        // A reload that finds the bill empty tells the list, which then shows no rows.
+        boolean[] told = {false};
+        items.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        answer[0] = SellerServer.ok(JSONObject.parseObject("{oid:'TX201612180001', item:[]}"));
+        pullOnce(view, true);
+        assertTrue(told[0]);
+        assertEquals(items.getHeaderViewsCount(), items.getCount());
+    }
+
+    private final Object[] answer = new Object[1];
+
+    /** From now on the path answers answer[0] (first the one given) and keeps the pages asked. */
+    private List<String> answerPages(String path, Object first) {
+        List<String> pages = new ArrayList<>();
+        answer[0] = first;
+        server.on(path, req -> {
+            pages.add(req.get("page"));
+            return answer[0];
+        });
+        return pages;
+    }
+
+    /** Pulls the list and waits for the answer to reach the screen; times out if the pull sends nothing. */
+    private void pullOnce(PullToRefreshListView view, boolean top) throws Exception {
+        int asked = server.requests.size();
+        pull(view, top);
+        waitFor(() -> server.requests.size() > asked);
+        settle();
     }
 
     private SettlementActivity settlement() throws Exception {

@@ -49,7 +49,7 @@ public class BillingDetailsActivity extends PubActivity implements View.OnClickL
     boolean toWay = false;
     /**
      * Last page requested. It is raised before a load-more request and lowered again if that
-     * request fails, so the same page is retried.
+     * request fails or is refused, so the same page is retried.
      */
     int page = 1;
     JSONObject data;
@@ -130,7 +130,7 @@ public class BillingDetailsActivity extends PubActivity implements View.OnClickL
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.optInt("code") == 200) {
-                        data = jsonObject.optJSONObject("data");
+                        data = jsonObject.getJSONObject("data");
                         JSONArray item = data.getJSONArray("item");
                         // On a refresh, reset the page and drop the old items before adding the
                         // new ones; on load-more keep them.
@@ -146,32 +146,39 @@ public class BillingDetailsActivity extends PubActivity implements View.OnClickL
                             wirhrecodec.onRefreshComplete();
                             pros.clear();
                         } else {
-                            // getString throws if a key is missing; the catch below then skips
-                            // that item and every one after it.
+                            // A missing key reads as "", so every item is kept.
                             for (int i = 0; i < item.length(); i++) {
                                 JSONObject jsonObject2 = item.getJSONObject(i);
                                 BillingDetail.DataEntity.ItemEntity iemt = new BillingDetail.DataEntity.ItemEntity();
-                                iemt.setOid(jsonObject2.getString("oid"));
-                                iemt.setPay_time(jsonObject2.getString("pay_time"));
-                                iemt.setConfirm_time(jsonObject2.getString("confirm_time"));
-                                iemt.setBuy_num(jsonObject2.getString("buy_num"));
-                                iemt.setTotal_fee(jsonObject2.getString("total_fee"));
-                                iemt.setMoney(jsonObject2.getString("money"));
-                                iemt.setTrue_pay(jsonObject2.getString("true_pay"));
-                                iemt.setCash_price(jsonObject2.getString("cash_price"));
-                                iemt.setPlatform_price(jsonObject2.getString("platform_price"));
+                                iemt.setOid(jsonObject2.optString("oid"));
+                                iemt.setPay_time(jsonObject2.optString("pay_time"));
+                                iemt.setConfirm_time(jsonObject2.optString("confirm_time"));
+                                iemt.setBuy_num(jsonObject2.optString("buy_num"));
+                                iemt.setTotal_fee(jsonObject2.optString("total_fee"));
+                                iemt.setMoney(jsonObject2.optString("money"));
+                                iemt.setTrue_pay(jsonObject2.optString("true_pay"));
+                                iemt.setCash_price(jsonObject2.optString("cash_price"));
+                                iemt.setPlatform_price(jsonObject2.optString("platform_price"));
                                 pros.add(iemt);
                                 withdrawalsRecordAdapter.notifyDataSetChanged();
                             }
                         }
+                        withdrawalsRecordAdapter.notifyDataSetChanged();
                     } else {
                         // A code other than 200 shows the server message and leaves the list as it
-                        // was.
+                        // was; a refused load-more asks for the same page next time.
+                        if (toWay) {
+                            page--;
+                        }
                         toast(jsonObject.optString("msg"));
                     }
                     wirhrecodec.onRefreshComplete();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (toWay) {
+                        page--;
+                    }
+                    wirhrecodec.onRefreshComplete();
                 }
             }
         });

@@ -78,8 +78,8 @@ public class WithdrawalsRecordActivity extends PubActivity implements View.OnCli
         showProgress();
         PostFormBuilder postFormBuilder = OkHttpUtils.post().url(URLUtils.getInstance().getTiXianHistory());
         postFormBuilder.addParams("shop_id", PrefsConfig.loadShopIdfromPrefs(this));
-        // The increment happens before the request so the new number is sent. Only onError undoes
-        // it. A non-200 reply keeps the advanced number.
+        // The increment happens before the request so the new number is sent. A failed request, a
+        // non-200 reply or an unreadable one undoes it.
         if (toWay) {
             page++;
             postFormBuilder.addParams("page", "" + page);
@@ -95,6 +95,7 @@ public class WithdrawalsRecordActivity extends PubActivity implements View.OnCli
                         }
                         showToast("出现错误，请重试！");
                         hideProgress();
+                        wirhrecodec.onRefreshComplete();
                     }
 
                     @Override
@@ -111,19 +112,28 @@ public class WithdrawalsRecordActivity extends PubActivity implements View.OnCli
                                     productList.clear();
                                 }
                                 JSONArray data = jsonObject.optJSONArray("data");
-                                // Rows are appended in the order the server returns them.
-                                List<TiXian> tixians = JSON.parseArray(data.toString(), TiXian.class);
-                                productList.addAll(tixians);
+                                // Rows are appended in the order the server returns them. A reply
+                                // without a data array has no rows.
+                                if (data != null) {
+                                    List<TiXian> tixians = JSON.parseArray(data.toString(), TiXian.class);
+                                    productList.addAll(tixians);
+                                }
                                 withdrawalsRecordAdapter.notifyDataSetChanged();
                             } else {
+                                if (toWay) {
+                                    page--;
+                                }
                                 toast(jsonObject.optString("msg"));
                             }
 
-                            // Stops the pull indicator for both 200 and non-200 replies. A
-                            // JSONException thrown before this line skips it.
+                            // Stops the pull indicator for both 200 and non-200 replies.
                             wirhrecodec.onRefreshComplete();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (toWay) {
+                                page--;
+                            }
+                            wirhrecodec.onRefreshComplete();
                         }
                     }
                 });
