@@ -26,9 +26,11 @@ import com.dorrobex.A6973453228884.utils.PrefsConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 public class AccountTest extends ServerTest {
 
@@ -185,6 +187,59 @@ public class AccountTest extends ServerTest {
         String sales = page(Robolectric.setupActivity(DataManagerActivity.class), R.id.wb_about);
         assertTrue(sales.contains("周末套餐 ×2"));
         assertFalse(sales.contains("未付套餐") || sales.contains("别家套餐"));
+    }
+
+    @Test
+    public void savedLoginStateComesBackAndLogoutClearsIt() throws Exception {
+        MainActivity main = signIn();
+        PrefsConfig.login_status = true;
+        PrefsConfig.shop_id = "1";
+        PrefsConfig.saveToPref(main);
+        PrefsConfig.shop_id = null;
+        PrefsConfig.loadFromPref(main);
+        assertEquals("1", PrefsConfig.shop_id);
+
+        shadowOf(main).clickMenuItem(R.id.menu_logout);
+        waitFor(main::isFinishing);
+        PrefsConfig.shop_id = "1";
+        PrefsConfig.loadFromPref(main);
+        assertEquals("", PrefsConfig.shop_id);
+        assertFalse(PrefsConfig.login_status);
+        assertEquals("1", PrefsConfig.loadShopIdfromPrefs(main));
+    }
+
+    @Test
+    public void accountScreensSayWhenTheirRequestFails() throws Exception {
+        server.down.addAll(Arrays.asList("user/uppass", "shop/questiontype", "shop/shopadd"));
+        MainActivity main = signIn();
+        shadowOf(main).clickMenuItem(R.id.menu_change_pwd);
+        ChangePwdActivity change = next(main, ChangePwdActivity.class);
+        type(change, R.id.oldpassword, "123456");
+        type(change, R.id.newpassword, "abc123");
+        click(change, R.id.btn_resetpassword);
+        waitForFailure();
+
+        shadowOf(main).clickMenuItem(R.id.menu_feedback);
+        FeedBackActivity feedback = next(main, FeedBackActivity.class);
+        waitForFailure();
+        type(feedback, R.id.ed_feedback, "订单列表打不开");
+        click(feedback, R.id.btn_feedback);
+        assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests.contains("shop/feedback"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        RegisterActivity register = fillRegister(login, "abc123", "abc123");
+        ((CheckBox) register.findViewById(R.id.agree_register)).setChecked(true);
+        click(register, R.id.btn_register);
+        waitForFailure();
+        assertFalse(register.isFinishing());
+    }
+
+    /** Waits for the failure toast, then checks that the progress dialog is gone. */
+    private static void waitForFailure() throws Exception {
+        waitForToast("出现错误，请重试！");
+        ShadowToast.reset();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static JSONObject order(String shop, String status, String product) {

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stubserver.SellerServer;
+
 public class LoginTest extends ServerTest {
 
     @Test
@@ -71,5 +73,24 @@ public class LoginTest extends ServerTest {
         crashing.join(10000);
         JSONObject report = server.list("app_exceptions").getJSONObject(0);
         assertTrue(report.getString("content").contains("boom in a worker"));
+    }
+
+    @Test
+    public void failedLoginSaysSoAndOneWithoutPartnerIdOpensMain() throws Exception {
+        server.down.add("user/userlogin");
+        LoginActivity login = (LoginActivity) AppLauncher.boot();
+        type(login, R.id.loginname, "13800138000");
+        type(login, R.id.loginpwd, "123456");
+        Thread.sleep(600);
+        click(login, R.id.btn_login);
+        waitForToast("出现错误，请重试！");
+        assertFalse(login.isFinishing());
+
+        server.down.clear();
+        server.on("user/userLogin", req -> SellerServer.ok("登录成功", JSONObject.parseObject("{shop_id:'1', seller_uid:'1001'}")));
+        Thread.sleep(600);
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+        assertEquals("1", PrefsConfig.loadShopIdfromPrefs(next(login, MainActivity.class)));
     }
 }

@@ -89,7 +89,8 @@ public class ChangePwdActivity extends PubActivity {
 		builder.build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
-				
+				hideProgress();
+				toast("出现错误，请重试！");
 			}
 
 			@Override

@@ -70,7 +70,8 @@ public class FeedBackActivity extends PubActivity {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                hideProgress();
+                toast("出现错误，请重试！");
             }
 
             @Override
@@ -128,13 +129,13 @@ public class FeedBackActivity extends PubActivity {
 
     /**
      * Returns true only if a non-placeholder type is selected and the description is not blank.
-     * Otherwise it toasts the first failed check.
+     * Otherwise it toasts the first failed check. Without a loaded type list nothing is selected.
      */
     private boolean checkArgument() {
         boolean flag=false;
         String fs= (String) feedback_spinner.getSelectedItem();
         String str_feedback=ed_feedback.getText().toString().trim();
-        if ("请选择问题类型".equals(fs)){
+        if (fs == null || "请选择问题类型".equals(fs)){
             toast("请选择问题类型");
         }else if (Utils.isBlank(str_feedback)){
             toast("请输入问题描述");

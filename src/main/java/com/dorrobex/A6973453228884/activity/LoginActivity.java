@@ -109,6 +109,7 @@ public class LoginActivity extends PubActivity {
             @Override
             public void onError(Call call, Exception e) {
                 hideProgress();
+                Toast.makeText(LoginActivity.this, "出现错误，请重试！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -130,7 +131,7 @@ public class LoginActivity extends PubActivity {
                         JSONObject data = obj.getJSONObject("data");
                         String shop_id = data.getString("shop_id");
                         String uid = data.getString("seller_uid");
-                        if(data.getString("partner_uid") != null){
+                        if(data.has("partner_uid")){
                             partner_uid = data.getString("partner_uid");
                             PrefsConfig.savePartnerUid(LoginActivity.this, partner_uid);
                         }

@@ -116,6 +116,8 @@ public class RegisterActivity extends PubActivity {
         params.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                hideProgress();
+                toast("出现错误，请重试！");
             }
 
             @SuppressLint("WrongConstant")

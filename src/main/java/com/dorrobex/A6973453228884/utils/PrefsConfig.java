@@ -94,7 +94,7 @@ public class PrefsConfig {
 
     public static void saveToPref(final Context context) {
         PrefsUtils.savePrefBoolean(context, "login_status", login_status);
-        PrefsUtils.savePrefString(context, "u_id", shop_id);
+        PrefsUtils.savePrefString(context, "shop_id", shop_id);
     }
 
     // 退出操作是的操作
