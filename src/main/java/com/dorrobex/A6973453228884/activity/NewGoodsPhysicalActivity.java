@@ -833,8 +833,13 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
                     }
                     // provide_price and market_price here are the values checkArguments has just
                     // read from the fields.
-                    if (Double.parseDouble(provide_price) > Double.parseDouble(market_price)) {
-                        showToast("供货价不能高于售货价！");
+                    try {
+                        if (Double.parseDouble(provide_price) > Double.parseDouble(market_price)) {
+                            showToast("供货价不能高于售货价！");
+                            break;
+                        }
+                    } catch (NumberFormatException e) {
+                        showToast("请输入正确的价格！");
                         break;
                     }
                     // Status "1" saves the product as pending sale, and updateData("2") sends it
@@ -1049,13 +1054,20 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
     private boolean checkArguments() {
         // Worked example: with an exclusive price of 100 the limit is 99. A supply price of 99.5
         // is rejected and 99 passes, because the test is a strict >. Prices are parsed as doubles
-        // straight from the fields.
+        // straight from the fields; an empty or non-numeric one is refused with a toast.
         provide_price = edit_provide_price.getText().toString();
         market_price = edit_storeprice.getText().toString();
         String exclusivePrice = edit_exclusiveprice.getText().toString();
 
-        double tempProvidePrice = Double.parseDouble(provide_price);
-        double temp = Double.parseDouble(exclusivePrice) * 0.99;
+        double tempProvidePrice;
+        double temp;
+        try {
+            tempProvidePrice = Double.parseDouble(provide_price);
+            temp = Double.parseDouble(exclusivePrice) * 0.99;
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的价格！");
+            return false;
+        }
         if (tempProvidePrice > temp) {
             showToast("供货价格必须小于专享价的0.99倍");
             return false;
