@@ -140,13 +140,17 @@ public static class ViewHolder {
 			}
 		});
 		// Removing shifts later rows down by one. notifyDataSetChanged rebinds them so their
-		// listeners capture the new positions.
+		// listeners capture the new positions. A field still being edited is left first, so it
+		// saves to its row while the positions hold.
 		holder.txt_del.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				
 				Activity activity = (Activity)context;
+				if (activity.getCurrentFocus() != null) {
+					activity.getCurrentFocus().clearFocus();
+				}
 				if(activity instanceof NewGoodsPhysicalActivity){
 					NewGoodsPhysicalActivity.goodsSkus.remove(position);
 					NewGoodsPhysicalActivity.goodsSkuAdapter.notifyDataSetChanged();

@@ -82,11 +82,15 @@ public class NewGoodsContentItemAdapter extends Base<PackageEntity> {
         });
 
         // Removing by position shifts later entries down by one. The host's static contentAdapter
-        // is refreshed so the rows rebind and their listeners capture the new positions.
+        // is refreshed so the rows rebind and their listeners capture the new positions. A field
+        // still being edited is left first, so it saves to its row while the positions hold.
         holder.img_goods_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Activity activity = (Activity) context;
+                if (activity.getCurrentFocus() != null) {
+                    activity.getCurrentFocus().clearFocus();
+                }
                 if (activity instanceof NewGoodsPhysicalActivity) {
                     NewGoodsPhysicalActivity.packgeList.remove(position);
                     NewGoodsPhysicalActivity.contentAdapter.notifyDataSetChanged();

@@ -104,10 +104,15 @@ public class NewGoodsContentItemAdapter2 extends Base<SKUEntity> {
         });
 
         // Deletion removes the entry at this position from the host's skuList (this adapter's
-        // list) and refreshes this adapter. Later entries move down one place.
+        // list) and refreshes this adapter. Later entries move down one place. A field still being
+        // edited is left first, so it saves to its row while the positions hold.
         holder.img_goods_sku_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Activity activity = (Activity) context;
+                if (activity.getCurrentFocus() != null) {
+                    activity.getCurrentFocus().clearFocus();
+                }
                 list.remove(position);
                 notifyDataSetChanged();
             }
