@@ -57,11 +57,16 @@ public class OnlineProdectAdapter extends Base<OnlineProductEntity.SkuBean> {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Empty text stores 0, and any other text is parsed as an int. List.set requires
-				// list_int to already hold an element at this position.
+				// Empty text stores 0, and any other text is parsed as an int; text that is no int
+				// (too large, or a lone minus) is put back to the stock kept so far. List.set
+				// requires list_int to already hold an element at this position.
 				if(s.length()>0){
 					new EditProductActivity();
-					EditProductActivity.list_int.set(position, Integer.parseInt(s.toString()));
+					try {
+						EditProductActivity.list_int.set(position, Integer.parseInt(s.toString()));
+					} catch (NumberFormatException e) {
+						s.replace(0, s.length(), String.valueOf(EditProductActivity.list_int.get(position)));
+					}
 					
 				}else {
 					new EditProductActivity();
