@@ -1453,7 +1453,8 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
 
 
         // contents1 is the JSON array of intro image paths from getProductImgJson. category_id and
-        // category_name stay empty strings until a category is picked in the popup.
+        // category_name stay empty strings until a category is picked in the popup. sku holds the
+        // package or SKU panel rows as getSKUJson wrote them before review.
         postFormBuilder
                 .addParams("shop_id", shop_id)
                 .addParams("store_price", market_price)
@@ -1473,6 +1474,7 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
                 .addParams("tend_time", tend_time)
                 .addParams("product_num", product_num)
                 .addParams("skulist", jsonArray.toString())
+                .addParams("sku", skuJson)
                 .build()
                 .execute(new StringCallback() {
                     @Override
