@@ -1435,9 +1435,9 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 				break;
 			case CAMERA_REQUEST_CODE:
 				Uri imgUri = null;
-				// Camera apps given EXTRA_OUTPUT often return no data, so the URI built from
-				// tempName before launch is used instead.
-				if (data != null) {
+				// Camera apps given EXTRA_OUTPUT often return no data or no URI in it, so the URI
+				// built from tempName before launch is used instead.
+				if (data != null && data.getData() != null) {
 					imgUri = data.getData();
 				} else {
 					imgUri = FileUtils.getOutputPicUri(tempName);

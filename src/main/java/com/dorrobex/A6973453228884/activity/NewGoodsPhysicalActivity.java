@@ -1196,7 +1196,7 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
                     break;
                 case CAMERA_REQUEST_CODE://拍照
                     Uri uri_ = null;
-                    if (data != null) {
+                    if (data != null && data.getData() != null) {
                         uri_ = data.getData();
                         System.out.println("-------------uri" + uri_);
                     } else {
