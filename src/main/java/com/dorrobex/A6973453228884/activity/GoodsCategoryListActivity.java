@@ -163,6 +163,16 @@ public class GoodsCategoryListActivity extends AppCompatActivity {
 			}
 			
 			@Override public void onResponse(String response) {
+				try {
+					JSONObject jsonObject = new JSONObject(response);
+					if (jsonObject.optInt("code") != 200) {
+						Toast.makeText(GoodsCategoryListActivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
+						return;
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+					return;
+				}
 				for (CategoryNameModel categoryNameModel : categoryNameModelArrayList) {
 					if (categoryNameModel.getCategory_id().equals(categoryId)) {
 						categoryNameModelArrayList.remove(categoryNameModel);
