@@ -57,6 +57,8 @@ public class FirstAssortmentActivity extends PubActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        hideProgress();
+                        toast("出现错误，请重试！");
                     }
 
                     @Override
