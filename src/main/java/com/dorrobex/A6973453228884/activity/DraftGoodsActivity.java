@@ -210,7 +210,9 @@ public class DraftGoodsActivity extends PubActivity implements PullToRefreshBase
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any returning activity triggers a reload, whatever its requestCode or resultCode.
+        // Any returning activity triggers a reload from page 1, whatever its requestCode or
+        // resultCode.
+        toWay=false;
         initData();
     }
 }

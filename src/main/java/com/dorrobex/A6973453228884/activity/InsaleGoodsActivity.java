@@ -190,8 +190,9 @@ public class InsaleGoodsActivity extends PubActivity implements PullToRefreshBas
                     // optString turns a numeric 200 into "200", so both a number and a string code
                     // count as success.
                     if ("200".equals(jsonObject.optString("code"))) {
-                        // Asks for the list again so the product just taken down can drop out of
-                        // it.
+                        // Asks for the list again, from page 1, so the product just taken down
+                        // can drop out of it.
+                        toWay = false;
                         initData();
                     }
                     toast(jsonObject.optString("msg"));
@@ -216,8 +217,9 @@ public class InsaleGoodsActivity extends PubActivity implements PullToRefreshBas
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode){
-            // Any screen that returns RESULT_OK triggers a reload.
+            // Any screen that returns RESULT_OK triggers a reload from page 1.
             case RESULT_OK:
+                toWay = false;
                 initData();
                 break;
         }

@@ -196,6 +196,7 @@ public class RejectGoodsActivity extends PubActivity implements PullToRefreshBas
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        toWay = false;
         initData();
     }
 }
