@@ -77,6 +77,8 @@ public class DraftGoodsActivity extends PubActivity implements PullToRefreshBase
         //返回键显示
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setTitle("草稿商品");
+        // Set now, as finish hands back only a result set before it.
+        setResult(100);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,12 +201,6 @@ public class DraftGoodsActivity extends PubActivity implements PullToRefreshBase
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         toWay=true;
         initData();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        setResult(100);
     }
 
     @Override

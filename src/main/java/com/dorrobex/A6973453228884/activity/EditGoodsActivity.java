@@ -211,6 +211,9 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 		setContentView(R.layout.activity_new_goods_physical);
 		ButterKnife.bind(this);
 		bundle = getIntent().getExtras();
+		// The result code is read from "requestcode" in the launch extras; it is set here, as
+		// finish hands back only what was set before it.
+		setResult(bundle.getInt("requestcode"));
 		// goodsSkus is static and may still hold rows from an earlier screen, so it is emptied
 		// before the adapter is built over it.
 		goodsSkus.clear();
@@ -1935,8 +1938,6 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 		// starting with these entries; goodsSkus is cleared in onCreate instead.
 		skuList.clear();
 		packgeList.clear();
-		// The result code is read from "requestcode" in the launch extras.
-		setResult(bundle.getInt("requestcode"));
 	}
 
 	@Override

@@ -64,6 +64,8 @@ public class InsaleGoodsActivity extends PubActivity implements PullToRefreshBas
         //设置左上角图标是否显示
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setTitle("在售商品");
+        // Set now, as finish hands back only a result set before it.
+        setResult(100);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -261,11 +263,5 @@ public class InsaleGoodsActivity extends PubActivity implements PullToRefreshBas
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         toWay = true;
         initData();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        setResult(100);
     }
 }

@@ -68,6 +68,8 @@ public class RejectGoodsActivity extends PubActivity implements PullToRefreshBas
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setTitle("驳回商品");
+        // Set now, as finish hands back only a result set before it.
+        setResult(100);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {//返回监听器
             @Override
             public void onClick(View v) {
@@ -182,12 +184,6 @@ public class RejectGoodsActivity extends PubActivity implements PullToRefreshBas
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         toWay = true;
         initData();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        setResult(100);
     }
 
     /**
