@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class GoodsManagementTest extends ServerTest {
@@ -66,6 +68,14 @@ public class GoodsManagementTest extends ServerTest {
         waitFor(() -> names.equals(column(list, R.id.tv_name)));
     }
 
+
+    /** Pulls the list up for its next page and waits until that answer is in. */
+    private void loadMore(ListView list) throws Exception {
+        int asked = Collections.frequency(server.requests, "product/productlists");
+        pull((PullToRefreshListView) list.getParent(), false);
+        waitFor(() -> Collections.frequency(server.requests, "product/productlists") == asked + 1);
+        settle();
+    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -113,6 +123,7 @@ public class GoodsManagementTest extends ServerTest {
 
     /** Opens the product of the list's first row in the editor, renames and reprices it and sends it for review. */
     private void editAndSendForReview(Activity screen, ListView list, String name) throws Exception {
+        loadMore(list);
         row(list, 0).findViewById(R.id.rl_edit).performClick();
         Intent request = shadowOf(screen).peekNextStartedActivity();
         EditGoodsActivity edit = next(screen, EditGoodsActivity.class);
@@ -122,6 +133,7 @@ public class GoodsManagementTest extends ServerTest {
         click(edit, R.id.btn_toreview);
         GoodsTest.confirm();
         waitFor(edit::isFinishing);
+        assertEquals(101, shadowOf(edit).getResultCode());
         shadowOf(screen).receiveResult(request, shadowOf(edit).getResultCode(), null);
         waitForRows(list, "[]");
     }
@@ -159,6 +171,9 @@ public class GoodsManagementTest extends ServerTest {
 
         PendingAuditGoodsActivity pending = Robolectric.buildActivity(PendingAuditGoodsActivity.class).setup().get();
         waitForRows(list(pending, R.id.lv_reject), "[新水煮牛肉, 酸菜鱼, 新香辣小龙虾]");
+        // leaving a list hands the hub the code it was opened with
+        drafts.onBackPressed();
+        assertEquals(100, shadowOf(drafts).getResultCode());
     }
 
     private InsaleGoodsActivity openOnSale() throws Exception {
@@ -172,6 +187,7 @@ public class GoodsManagementTest extends ServerTest {
     public void onSaleProductGetsNewPriceAndStockThenGoesOffSale() throws Exception {
         InsaleGoodsActivity onSale = openOnSale();
         ListView list = list(onSale, R.id.lv_insale);
+        loadMore(list);
         row(list, 1).findViewById(R.id.rl_edit).performClick();
         Intent request = shadowOf(onSale).peekNextStartedActivity();
         EditProductActivity edit = next(onSale, EditProductActivity.class);
@@ -179,7 +195,10 @@ public class GoodsManagementTest extends ServerTest {
         waitFor(() -> skus.getAdapter() != null && skus.getAdapter().getCount() == 2);
         assertEquals("56", text(edit, R.id.tv_price2));
         type(edit, R.id.tv_price2, "50");
-        ((EditText) skus.getAdapter().getView(1, null, skus).findViewById(R.id.tv_store)).setText("4");
+        EditText stock = (EditText) skus.getAdapter().getView(1, null, skus).findViewById(R.id.tv_store);
+        stock.setText("4");
+        stock.append("0000000000");
+        assertEquals("4", stock.getText().toString());
         click(edit, R.id.btn_save);
         GoodsTest.confirm();
         waitFor(edit::isFinishing);
@@ -192,6 +211,7 @@ public class GoodsManagementTest extends ServerTest {
         waitFor(() -> "[￥38, ￥50]".equals(column(list, R.id.tv_price)));
         assertEquals("[100, 24]", column(list, R.id.tv_stock));
 
+        loadMore(list);
         row(list, 1).findViewById(R.id.tv_outofstock).performClick();
         GoodsTest.confirm();
         waitForRows(list, "[洗车服务券]");
@@ -218,5 +238,33 @@ public class GoodsManagementTest extends ServerTest {
         ViewGroup skus = (ViewGroup) detail.findViewById(R.id.sku_list);
         assertEquals(2, skus.getChildCount());
         assertEquals("加量", ((TextView) skus.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void draftPictureFromTheCameraIsAdded() throws Exception {
+        signIn();
+        DraftGoodsActivity drafts = Robolectric.buildActivity(DraftGoodsActivity.class).setup().get();
+        ListView draftList = list(drafts, R.id.lv_reject);
+        waitForRows(draftList, "[香辣小龙虾]");
+        row(draftList, 0).findViewById(R.id.rl_edit).performClick();
+        EditGoodsActivity edit = next(drafts, EditGoodsActivity.class);
+        waitFor(() -> "香辣小龙虾".equals(text(edit, R.id.edit_shopname)));
+        AdapterView<?> images = (AdapterView<?>) edit.findViewById(R.id.search_grid);
+        waitFor(() -> images.getAdapter().getCount() == 3);
+        GoodsTest.takePicture(edit, R.id.img_goods_brochure);
+        waitFor(() -> images.getAdapter().getCount() == 4);
+    }
+
+    @Test
+    public void rejectedListPullsAgainAfterAFailedPull() throws Exception {
+        signIn();
+        RejectGoodsActivity rejected = Robolectric.buildActivity(RejectGoodsActivity.class).setup().get();
+        ListView list = list(rejected, R.id.lv_reject);
+        waitForRows(list, "[水煮牛肉]");
+        server.down.add("product/productlists");
+        pull((PullToRefreshListView) list.getParent(), true);
+        waitForToast("出现错误，请重试！");
+        server.down.clear();
+        loadMore(list);
     }
 }

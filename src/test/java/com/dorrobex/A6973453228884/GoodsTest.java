@@ -8,10 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -33,6 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.SellerServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,6 +103,44 @@ public class GoodsTest extends ServerTest {
         shadowOf(goods).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         final AdapterView<?> images = (AdapterView<?>) goods.findViewById(grid);
         waitFor(() -> images.getAdapter().getCount() == 2);
+    }
+
+    /** The device's media scanner, asked for the file a capture intent names; it answers with the file itself. */
+    public static class MediaScanner extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    /** Takes a photo for the grid the opener serves with a camera that writes the asked-for file and
+     * hands back an intent without a URI, as many do; then runs the crop. */
+    static void takePicture(Activity goods, int opener) throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(goods.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        click(goods, opener);
+        popup().findViewById(R.id.tv_take_pic).performClick();
+        Intent capture = shadowOf(goods).getNextStartedActivity();
+        File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(goods).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(goods).peekNextStartedActivity();
+        UCropActivity cropper = next(goods, UCropActivity.class);
+        shadowOf(goods).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
     /** Name, prices, stock, the shop category, a main and an intro picture. */
@@ -188,6 +237,11 @@ public class GoodsTest extends ServerTest {
         assertEquals("小份", skulist.getJSONObject(0).getString("name"));
         assertEquals("5", skulist.getJSONObject(1).getString("inventory"));
         assertEquals("40", skulist.getJSONObject(1).getString("supply_price"));
+        JSONArray panel = JSONArray.parseArray(product.getString("sku"));
+        assertEquals(1, panel.size());
+        assertEquals("原味", panel.getJSONObject(0).getString("sku_name"));
+        assertEquals("10", panel.getJSONObject(0).getString("inventory"));
+        assertEquals("A01", panel.getJSONObject(0).getString("shop_skuid"));
     }
 
     @Test
@@ -249,5 +303,93 @@ public class GoodsTest extends ServerTest {
         waitFor(() -> server.list("product_categories").isEmpty());
         settle();
         assertEquals(View.VISIBLE, list.findViewById(R.id.layoutEmptyNotice).getVisibility());
+    }
+
+    @Test
+    public void priceThatIsNoNumberIsRefused() throws Exception {
+        NewGoodsPhysicalActivity goods = openNewGoods();
+        fillProduct(goods);
+        type(goods, R.id.edit_provide_price, "");
+        click(goods, R.id.btn_toreview);
+        waitForToast("请输入正确的价格！");
+        type(goods, R.id.edit_provide_price, "80");
+        type(goods, R.id.edit_storeprice, "");
+        ShadowToast.reset();
+        click(goods, R.id.btn_save);
+        waitForToast("请输入正确的价格！");
+        assertFalse(server.requests.contains("product/productadd"));
+        assertFalse(goods.isFinishing());
+    }
+
+    @Test
+    public void photoFromTheCameraIsCroppedAndUploaded() throws Exception {
+        NewGoodsPhysicalActivity goods = openNewGoods();
+        takePicture(goods, R.id.img_goods_brochure);
+        final AdapterView<?> images = (AdapterView<?>) goods.findViewById(R.id.search_grid);
+        waitFor(() -> images.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void rowsBeingEditedCanBeDeleted() throws Exception {
+        signIn();
+        ActivityController<NewGoodsPhysicalActivity> screen = Robolectric.buildActivity(NewGoodsPhysicalActivity.class).setup();
+        NewGoodsPhysicalActivity goods = screen.get();
+        pickType(goods, R.id.spinner, FirstAssortmentActivity.class, "美食");
+        pickType(goods, R.id.spinner2, TowAssortmentActivity.class, "零食");
+        click(goods, R.id.txt_addsku);
+        click(goods, R.id.txt_addsku);
+        for (String artno : new String[]{"A01", "A02"}) {
+            type(goods, R.id.et_properties, "原味");
+            type(goods, R.id.et_sku_num, "10");
+            type(goods, R.id.et_artno, artno);
+            click(goods, R.id.ll_add);
+        }
+        deleteRowBeingEdited(goods, R.id.sku_mylist, R.id.et_skuname, R.id.txt_del);
+        deleteRowBeingEdited(goods, R.id.lv_goods, R.id.et_properties, R.id.img_goods_sku_delete);
+        pickType(goods, R.id.spinner2, TowAssortmentActivity.class, "火锅");
+        for (String name : new String[]{"锅底", "肥牛"}) {
+            type(goods, R.id.et_package, name);
+            type(goods, R.id.et_num, "1");
+            click(goods, R.id.ll_add);
+        }
+        deleteRowBeingEdited(goods, R.id.lv_goods, R.id.et_package, R.id.img_goods_delete);
+        screen.pause().stop().destroy();
+    }
+
+    /** Types into the last of the list's two rows and taps that row's delete while the field still has focus. */
+    private static void deleteRowBeingEdited(Activity goods, int list, int field, int delete) throws Exception {
+        AdapterView<?> rows = (AdapterView<?>) goods.findViewById(list);
+        waitFor(() -> rows.getChildCount() == 2);
+        EditText typing = (EditText) rows.getChildAt(1).findViewById(field);
+        assertTrue(typing.requestFocus());
+        shadowOf(goods).setCurrentFocus(typing);
+        typing.setText("大份");
+        rows.getChildAt(1).findViewById(delete).performClick();
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals(1, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void typesThatFailToLoadSaySo() throws Exception {
+        NewGoodsPhysicalActivity goods = openNewGoods();
+        server.down.add("product/typeoneshow");
+        click(goods, R.id.spinner);
+        next(goods, FirstAssortmentActivity.class);
+        waitForToast("出现错误，请重试！");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void categoryTheServerKeepsStaysListed() throws Exception {
+        NewGoodsPhysicalActivity goods = openNewGoods();
+        click(goods, R.id.rightContent);
+        GoodsCategoryListActivity list = next(goods, GoodsCategoryListActivity.class);
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_goods_category_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        server.on("Product/delCategory", req -> SellerServer.fail(300, "该分类下还有商品"));
+        row(rows, 0).findViewById(R.id.btn_delete_category).performClick();
+        waitForToast("该分类下还有商品");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.findViewById(R.id.layoutEmptyNotice).getVisibility());
     }
 }
