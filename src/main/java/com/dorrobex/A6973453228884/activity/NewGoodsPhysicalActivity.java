@@ -208,6 +208,8 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
         // txt_addsku) are still null during the init calls.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_goods_physical);
+        // Set now, as finish hands back only a result set before it.
+        setResult(100);
         initTitle();
         initFindViewId();
         initData();
@@ -1703,7 +1705,6 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
     protected void onDestroy() {
 
         super.onDestroy();
-        setResult(100);
         skuList.clear();
         packgeList.clear();
     }
