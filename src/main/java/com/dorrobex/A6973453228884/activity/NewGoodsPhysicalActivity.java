@@ -109,8 +109,8 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
     private static final String TAG = "NewGoodsPhysicalActivi";
     /**
      * These adapters and lists are static, so they outlive a single activity instance. onDestroy
-     * clears skuList and packgeList, and initData clears goodsSkus. Anything else kept here
-     * carries over into the next instance.
+     * clears skuList and packgeList and resets goodsflag, and initData clears goodsSkus. Anything
+     * else kept here carries over into the next instance.
      */
     public static NewGoodsContentItemAdapter contentAdapter;//套餐列表
     public static NewGoodsContentItemAdapter2 contentAdapter2;//sku列表
@@ -120,7 +120,8 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
     public static List<SKUEntity> skuList = new ArrayList<>();
     /**
      * "-1" means no second-level category is chosen yet, "Y" means package goods and "N" means SKU
-     * goods. It is static and returns to "-1" only when the first-level text changes.
+     * goods. It is static and returns to "-1" when the first-level text changes or the screen is
+     * destroyed.
      */
     public static String goodsflag = "-1";
     private static final int IMAGE_REQUEST_CODE = 0;
@@ -1698,8 +1699,8 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
     }
 
     /**
-     * Clears the static lists so the next instance starts with no rows. goodsSkus is cleared in
-     * initData instead.
+     * Clears the static lists and the goods type flag so the next instance starts with no rows and
+     * no type. goodsSkus is cleared in initData instead.
      */
     @Override
     protected void onDestroy() {
@@ -1707,6 +1708,7 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
         super.onDestroy();
         skuList.clear();
         packgeList.clear();
+        goodsflag = "-1";
     }
 
     /**
