@@ -251,6 +251,7 @@ public class GoodsTest extends ServerTest {
         click(goods, R.id.btn_save);
         confirm();
         waitFor(goods::isFinishing);
+        assertEquals(100, shadowOf(goods).getResultCode());
         JSONArray products = server.list("products");
         JSONObject product = products.getJSONObject(products.size() - 1);
         assertEquals("1", product.getString("status"));
@@ -334,26 +335,34 @@ public class GoodsTest extends ServerTest {
         signIn();
         ActivityController<NewGoodsPhysicalActivity> screen = Robolectric.buildActivity(NewGoodsPhysicalActivity.class).setup();
         NewGoodsPhysicalActivity goods = screen.get();
-        pickType(goods, R.id.spinner, FirstAssortmentActivity.class, "美食");
-        pickType(goods, R.id.spinner2, TowAssortmentActivity.class, "零食");
-        click(goods, R.id.txt_addsku);
-        click(goods, R.id.txt_addsku);
-        for (String artno : new String[]{"A01", "A02"}) {
-            type(goods, R.id.et_properties, "原味");
-            type(goods, R.id.et_sku_num, "10");
-            type(goods, R.id.et_artno, artno);
-            click(goods, R.id.ll_add);
+        // the static rows the screen keeps go with it, whatever happens here
+        try {
+            pickType(goods, R.id.spinner, FirstAssortmentActivity.class, "美食");
+            pickType(goods, R.id.spinner2, TowAssortmentActivity.class, "零食");
+            click(goods, R.id.txt_addsku);
+            click(goods, R.id.txt_addsku);
+            for (String artno : new String[]{"A01", "A02"}) {
+                type(goods, R.id.et_properties, "原味");
+                type(goods, R.id.et_sku_num, "10");
+                type(goods, R.id.et_artno, artno);
+                click(goods, R.id.ll_add);
+            }
+            deleteRowBeingEdited(goods, R.id.sku_mylist, R.id.et_skuname, R.id.txt_del);
+            deleteRowBeingEdited(goods, R.id.lv_goods, R.id.et_properties, R.id.img_goods_sku_delete);
+            pickType(goods, R.id.spinner2, TowAssortmentActivity.class, "火锅");
+            for (String name : new String[]{"锅底", "肥牛"}) {
+                type(goods, R.id.et_package, name);
+                type(goods, R.id.et_num, "1");
+                click(goods, R.id.ll_add);
+            }
+            deleteRowBeingEdited(goods, R.id.lv_goods, R.id.et_package, R.id.img_goods_delete);
+        } finally {
+            screen.pause().stop().destroy();
         }
-        deleteRowBeingEdited(goods, R.id.sku_mylist, R.id.et_skuname, R.id.txt_del);
-        deleteRowBeingEdited(goods, R.id.lv_goods, R.id.et_properties, R.id.img_goods_sku_delete);
-        pickType(goods, R.id.spinner2, TowAssortmentActivity.class, "火锅");
-        for (String name : new String[]{"锅底", "肥牛"}) {
-            type(goods, R.id.et_package, name);
-            type(goods, R.id.et_num, "1");
-            click(goods, R.id.ll_add);
-        }
-        deleteRowBeingEdited(goods, R.id.lv_goods, R.id.et_package, R.id.img_goods_delete);
-        screen.pause().stop().destroy();
+        // the next add screen starts with no goods type
+        NewGoodsPhysicalActivity next = Robolectric.buildActivity(NewGoodsPhysicalActivity.class).setup().get();
+        click(next, R.id.ll_add);
+        waitForToast("您还未选择二级分类呢！");
     }
 
     /** Types into the last of the list's two rows and taps that row's delete while the field still has focus. */
