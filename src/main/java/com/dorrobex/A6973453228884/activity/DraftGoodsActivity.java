@@ -77,6 +77,8 @@ public class DraftGoodsActivity extends PubActivity implements PullToRefreshBase
         //返回键显示
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setTitle("草稿商品");
+        // Set now, as finish hands back only a result set before it.
+        setResult(100);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,15 +204,11 @@ public class DraftGoodsActivity extends PubActivity implements PullToRefreshBase
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        setResult(100);
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any returning activity triggers a reload, whatever its requestCode or resultCode.
+        // Any returning activity triggers a reload from page 1, whatever its requestCode or
+        // resultCode.
+        toWay=false;
         initData();
     }
 }

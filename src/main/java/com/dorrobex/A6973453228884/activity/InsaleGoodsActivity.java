@@ -64,6 +64,8 @@ public class InsaleGoodsActivity extends PubActivity implements PullToRefreshBas
         //设置左上角图标是否显示
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setTitle("在售商品");
+        // Set now, as finish hands back only a result set before it.
+        setResult(100);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,8 +192,9 @@ public class InsaleGoodsActivity extends PubActivity implements PullToRefreshBas
                     // optString turns a numeric 200 into "200", so both a number and a string code
                     // count as success.
                     if ("200".equals(jsonObject.optString("code"))) {
-                        // Asks for the list again so the product just taken down can drop out of
-                        // it.
+                        // Asks for the list again, from page 1, so the product just taken down
+                        // can drop out of it.
+                        toWay = false;
                         initData();
                     }
                     toast(jsonObject.optString("msg"));
@@ -216,8 +219,9 @@ public class InsaleGoodsActivity extends PubActivity implements PullToRefreshBas
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode){
-            // Any screen that returns RESULT_OK triggers a reload.
+            // Any screen that returns RESULT_OK triggers a reload from page 1.
             case RESULT_OK:
+                toWay = false;
                 initData();
                 break;
         }
@@ -259,11 +263,5 @@ public class InsaleGoodsActivity extends PubActivity implements PullToRefreshBas
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         toWay = true;
         initData();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        setResult(100);
     }
 }

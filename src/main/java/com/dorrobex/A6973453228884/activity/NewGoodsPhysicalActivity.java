@@ -109,8 +109,8 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
     private static final String TAG = "NewGoodsPhysicalActivi";
     /**
      * These adapters and lists are static, so they outlive a single activity instance. onDestroy
-     * clears skuList and packgeList, and initData clears goodsSkus. Anything else kept here
-     * carries over into the next instance.
+     * clears skuList and packgeList and resets goodsflag, and initData clears goodsSkus. Anything
+     * else kept here carries over into the next instance.
      */
     public static NewGoodsContentItemAdapter contentAdapter;//套餐列表
     public static NewGoodsContentItemAdapter2 contentAdapter2;//sku列表
@@ -120,7 +120,8 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
     public static List<SKUEntity> skuList = new ArrayList<>();
     /**
      * "-1" means no second-level category is chosen yet, "Y" means package goods and "N" means SKU
-     * goods. It is static and returns to "-1" only when the first-level text changes.
+     * goods. It is static and returns to "-1" when the first-level text changes or the screen is
+     * destroyed.
      */
     public static String goodsflag = "-1";
     private static final int IMAGE_REQUEST_CODE = 0;
@@ -208,6 +209,8 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
         // txt_addsku) are still null during the init calls.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_goods_physical);
+        // Set now, as finish hands back only a result set before it.
+        setResult(100);
         initTitle();
         initFindViewId();
         initData();
@@ -833,8 +836,13 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
                     }
                     // provide_price and market_price here are the values checkArguments has just
                     // read from the fields.
-                    if (Double.parseDouble(provide_price) > Double.parseDouble(market_price)) {
-                        showToast("供货价不能高于售货价！");
+                    try {
+                        if (Double.parseDouble(provide_price) > Double.parseDouble(market_price)) {
+                            showToast("供货价不能高于售货价！");
+                            break;
+                        }
+                    } catch (NumberFormatException e) {
+                        showToast("请输入正确的价格！");
                         break;
                     }
                     // Status "1" saves the product as pending sale, and updateData("2") sends it
@@ -1049,13 +1057,20 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
     private boolean checkArguments() {
         // Worked example: with an exclusive price of 100 the limit is 99. A supply price of 99.5
         // is rejected and 99 passes, because the test is a strict >. Prices are parsed as doubles
-        // straight from the fields.
+        // straight from the fields; an empty or non-numeric one is refused with a toast.
         provide_price = edit_provide_price.getText().toString();
         market_price = edit_storeprice.getText().toString();
         String exclusivePrice = edit_exclusiveprice.getText().toString();
 
-        double tempProvidePrice = Double.parseDouble(provide_price);
-        double temp = Double.parseDouble(exclusivePrice) * 0.99;
+        double tempProvidePrice;
+        double temp;
+        try {
+            tempProvidePrice = Double.parseDouble(provide_price);
+            temp = Double.parseDouble(exclusivePrice) * 0.99;
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的价格！");
+            return false;
+        }
         if (tempProvidePrice > temp) {
             showToast("供货价格必须小于专享价的0.99倍");
             return false;
@@ -1184,7 +1199,7 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
                     break;
                 case CAMERA_REQUEST_CODE://拍照
                     Uri uri_ = null;
-                    if (data != null) {
+                    if (data != null && data.getData() != null) {
                         uri_ = data.getData();
                         System.out.println("-------------uri" + uri_);
                     } else {
@@ -1441,7 +1456,8 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
 
 
         // contents1 is the JSON array of intro image paths from getProductImgJson. category_id and
-        // category_name stay empty strings until a category is picked in the popup.
+        // category_name stay empty strings until a category is picked in the popup. sku holds the
+        // package or SKU panel rows as getSKUJson wrote them before review.
         postFormBuilder
                 .addParams("shop_id", shop_id)
                 .addParams("store_price", market_price)
@@ -1461,6 +1477,7 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
                 .addParams("tend_time", tend_time)
                 .addParams("product_num", product_num)
                 .addParams("skulist", jsonArray.toString())
+                .addParams("sku", skuJson)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -1682,16 +1699,16 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
     }
 
     /**
-     * Clears the static lists so the next instance starts with no rows. goodsSkus is cleared in
-     * initData instead.
+     * Clears the static lists and the goods type flag so the next instance starts with no rows and
+     * no type. goodsSkus is cleared in initData instead.
      */
     @Override
     protected void onDestroy() {
 
         super.onDestroy();
-        setResult(100);
         skuList.clear();
         packgeList.clear();
+        goodsflag = "-1";
     }
 
     /**

@@ -68,6 +68,8 @@ public class RejectGoodsActivity extends PubActivity implements PullToRefreshBas
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setTitle("驳回商品");
+        // Set now, as finish hands back only a result set before it.
+        setResult(100);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {//返回监听器
             @Override
             public void onClick(View v) {
@@ -184,18 +186,13 @@ public class RejectGoodsActivity extends PubActivity implements PullToRefreshBas
         initData();
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        setResult(100);
-    }
-
     /**
      * 返回结果时刷新该页面
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        toWay = false;
         initData();
     }
 }
