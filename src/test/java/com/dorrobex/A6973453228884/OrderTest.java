@@ -1,12 +1,14 @@
 package com.dorrobex.A6973453228884;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -24,22 +26,28 @@ import com.dorrobex.A6973453228884.activity.FirstHisSearchActivity;
 import com.dorrobex.A6973453228884.activity.OrderActivity;
 import com.dorrobex.A6973453228884.activity.OrderDetailActivty;
 import com.dorrobex.A6973453228884.activity.SalesManagementActivity;
+import com.dorrobex.A6973453228884.activity.SalesOrderActivity;
 import com.dorrobex.A6973453228884.activity.SearchresultActivity;
+import com.dorrobex.A6973453228884.adapter.SalesManagementOrderListViewAdapter;
 import com.dorrobex.A6973453228884.adapter.SalesOrderListViewAdapter;
 import com.dorrobex.A6973453228884.bean.HisSearch;
 import com.dorrobex.A6973453228884.entity.GoodsSalesEntity;
 import com.dorrobex.A6973453228884.fragment.Sales.GoodsSalesOrderFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import stubserver.SellerServer;
 
 public class OrderTest extends ServerTest {
 
@@ -128,7 +136,8 @@ public class OrderTest extends ServerTest {
         Intent intent = new Intent().putExtra("detail_type", "refund");
         final SalesManagementActivity sales = Robolectric.buildActivity(SalesManagementActivity.class, intent).setup().get();
         waitFor(() -> shown(tabList(sales)).size() == 10);
-        ((GoodsSalesOrderFragment) sales.getSupportFragmentManager().findFragmentById(R.id.container)).onPullUpToRefresh(null);
+        // A pull-up that fails on the network ends its refresh and asks for the same page again.
+        pullAfterAFailure((PullToRefreshBase<?>) sales.findViewById(R.id.lv_expandsales), "order/getrefund", false);
         waitFor(() -> shown(tabList(sales)).size() >= 12);
         settle();
         assertEquals(12, shown(tabList(sales)).size());
@@ -146,6 +155,19 @@ public class OrderTest extends ServerTest {
         assertEquals("打印", ((Button) row.findViewById(R.id.btn_print)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_send).getVisibility());
         assertEquals("配送", ((Button) row.findViewById(R.id.btn_send)).getText().toString());
+
+        GoodsSalesEntity.DataBean described = bean("18"), itemless = bean("16");
+        described.setOrder_desc("顾客要求取消");
+        itemless.setItem(null);
+        adapter = new SalesOrderListViewAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(described, itemless));
+        row = adapter.getGroupView(1, false, adapter.getGroupView(0, false, null, null), null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.order_caozuo).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.order_desc_textview).getVisibility());
+
+        SalesManagementOrderListViewAdapter management = new SalesManagementOrderListViewAdapter(
+                Arrays.asList(bean("4"), itemless), RuntimeEnvironment.getApplication());
+        row = management.getView(1, management.getView(0, null, null), null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_send).getVisibility());
     }
 
     @Test
@@ -167,6 +189,98 @@ public class OrderTest extends ServerTest {
                 search(history, "99999")).setup().get();
         waitForToast("没有找到该订单");
         assertTrue(none.isFinishing());
+        assertEquals(111, shadowOf(none).getResultCode());
+        click(history, R.id.his_layout);
+        assertEquals(103, shadowOf(history).getResultCode());
+    }
+
+    @Test
+    public void refusedCancelsAndDeletesAreNotShownAsDone() throws Exception {
+        signIn();
+        SalesManagementActivity sales = Robolectric.buildActivity(SalesManagementActivity.class).setup().get();
+        ExpandableListView list = tab(sales, 0, "18");
+        // Another device completes 10001 and deletes 10002 while this list still shows them.
+        order("10001").put("order_status", "4");
+        server.list("orders").remove(order("10002"));
+        answer(list, "10001", R.id.btn_cancle_order);
+        waitForToast("订单状态已改变，请刷新");
+        ((GoodsSalesOrderFragment) sales.getSupportFragmentManager().findFragmentById(R.id.container)).doDelete("18", "10002");
+        waitForToast("订单不存在");
+        assertEquals(Arrays.asList("10001", "10002"), sorted(shown(list)));
+
+        shadowOf(sales).clickMenuItem(R.id.sales_search);
+        SearchresultActivity result = Robolectric.buildActivity(SearchresultActivity.class,
+                search(next(sales, FirstHisSearchActivity.class), "1000")).setup().get();
+        final ExpandableListView found = list(result, R.id.lv_searchresult);
+        waitFor(() -> shown(found).contains("10003"));
+        order("10003").put("order_status", "19");
+        answer(found, "10003", R.id.btn_cancle_order);
+        waitForToast("订单状态已改变，请刷新");
+        int before = shown(found).size();
+        result.doDelete("16", "10002");
+        waitForToast("订单不存在");
+        assertEquals(before, shown(found).size());
+    }
+
+    @Test
+    public void failedLoadsEndTheirRefreshAndAskForTheSamePageAgain() throws Exception {
+        for (int id = 20001; id <= 20010; id++) {
+            JSONObject copy = (JSONObject) order("10001").clone();
+            copy.put("order_id", "" + id);
+            server.list("orders").add(copy);
+        }
+        signIn();
+        Activity all = orders("2");
+        PullToRefreshBase<?> pulled = (PullToRefreshBase<?>) all.findViewById(R.id.pull_refresh_list);
+        final ExpandableListView list = list(all, R.id.pull_refresh_list);
+        waitFor(() -> shown(list).size() == 20);
+        pullAfterAFailure(pulled, "order/ordershowbytime", false);
+        waitFor(() -> shown(list).size() == 21);
+        pullAfterAFailure(pulled, "order/ordershowbytime", true);
+        waitFor(() -> shown(list).size() == 20);
+
+        final SalesManagementActivity sales = Robolectric.buildActivity(SalesManagementActivity.class).setup().get();
+        waitFor(() -> shown(tabList(sales)).size() == 10);
+        pullAfterAFailure((PullToRefreshBase<?>) sales.findViewById(R.id.lv_expandsales), "order/ordershow", false);
+        waitFor(() -> shown(tabList(sales)).size() == 12);
+
+        server.down.add("order/orderdetail");
+        Robolectric.buildActivity(OrderDetailActivty.class, new Intent().putExtra("Order_id", "10002")).setup();
+        waitForToast("出现错误，请重试！");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void listsTakeAnswersWithoutRowsOrItems() throws Exception {
+        for (String path : new String[] {"Sale/statement", "order/orderShowByTime", "order/orderShow"}) {
+            server.on(path, req -> SellerServer.ok(null));
+        }
+        JSONObject itemless = new JSONObject();
+        itemless.put("order_id", "10001");
+        itemless.put("order_status", "18");
+        server.on("order/orderSearch", req -> SellerServer.ok(Collections.singletonList(itemless)));
+        signIn();
+        Robolectric.buildActivity(SalesOrderActivity.class).setup();
+        Activity all = orders("2");
+        Robolectric.buildActivity(SalesManagementActivity.class).setup();
+        waitFor(() -> server.requests.containsAll(Arrays.asList("sale/statement", "order/ordershowbytime", "order/ordershow")));
+        settle();
+        assertEquals(0, shown(list(all, R.id.pull_refresh_list)).size());
+        SearchresultActivity result = Robolectric.buildActivity(SearchresultActivity.class,
+                new Intent().putExtra("content", "10001")).setup().get();
+        waitFor(() -> shown(list(result, R.id.lv_searchresult)).size() == 1);
+    }
+
+    /** Pulls the list while the path fails on the network, then again once it answers. */
+    private void pullAfterAFailure(PullToRefreshBase<?> view, String path, boolean down) throws Exception {
+        server.down.add(path);
+        pull(view, down);
+        waitForToast("出现错误，请重试！");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress == null || !progress.isShowing());
+        server.down.clear();
+        ShadowToast.reset();
+        pull(view, down);
     }
 
     private Activity orders(String type) {

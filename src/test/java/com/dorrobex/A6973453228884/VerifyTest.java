@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dorrobex.A6973453228884.activity.MainActivity;
 import com.dorrobex.A6973453228884.activity.VerifyActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -15,6 +16,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.SellerServer;
 
 public class VerifyTest extends ServerTest {
 
@@ -56,5 +59,38 @@ public class VerifyTest extends ServerTest {
         click(main, R.id.btn_verify);
         assertEquals("请输入服务券号码", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, server.requests.size());
+    }
+
+    @Test
+    public void failedPullsAskForTheSamePageAgain() throws Exception {
+        for (int i = 10; i < 20; i++) {
+            JSONObject code = (JSONObject) server.find("codes", "code", "88880003").clone();
+            code.put("code", "888800" + i);
+            server.list("codes").add(code);
+        }
+        MainActivity main = signIn();
+        main.findViewById(R.id.rb_validate).performClick();
+        shadowOf(main).clickMenuItem(R.id.verify_show_all);
+        PullToRefreshListView pulled = (PullToRefreshListView) next(main, VerifyActivity.class).findViewById(R.id.validated_list);
+        final ListView list = pulled.getRefreshableView();
+        waitFor(() -> list.getAdapter().getCount() == 10 + list.getHeaderViewsCount());
+        pullAfterAFailure(pulled, false);
+        waitFor(() -> list.getAdapter().getCount() == 11 + list.getHeaderViewsCount());
+        pullAfterAFailure(pulled, true);
+        waitFor(() -> list.getAdapter().getCount() == 10 + list.getHeaderViewsCount());
+        // A page that comes back without rows adds none.
+        server.on("order/conedCodeShow", req -> SellerServer.ok(null));
+        pull(pulled, false);
+        settle();
+        assertEquals(10 + list.getHeaderViewsCount(), list.getAdapter().getCount());
+    }
+
+    /** Pulls the list while its path fails on the network, then again once it answers. */
+    private void pullAfterAFailure(PullToRefreshListView view, boolean down) throws Exception {
+        server.down.add("order/conedcodeshow");
+        pull(view, down);
+        settle();
+        server.down.clear();
+        pull(view, down);
     }
 }

@@ -54,6 +54,8 @@ public class FirstHisSearchActivity extends PubActivity implements View.OnClickL
 		// initData must run before setHisData, which reads list2.
 		initData();
 		setHisData();
+		// Set now, so the opener gets 103 whichever way this screen is closed.
+		setResult(103);
 	}
 
 	private void initData() {
@@ -214,7 +216,6 @@ public class FirstHisSearchActivity extends PubActivity implements View.OnClickL
 	protected void onDestroy() {
 		
 		super.onDestroy();
-		setResult(103);
 	}
 
 	@Override

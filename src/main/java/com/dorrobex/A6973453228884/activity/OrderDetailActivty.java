@@ -110,7 +110,8 @@ public class OrderDetailActivty extends PubActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                OrderDetailActivty.this.hideProgress();
+                toast("出现错误，请重试！");
             }
 
             @Override

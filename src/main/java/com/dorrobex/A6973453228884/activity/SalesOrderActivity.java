@@ -121,8 +121,10 @@ public class SalesOrderActivity extends PubActivity implements View.OnClickListe
                             page = 1;
                             sales.clear();
                         }
-                        List<SalesOrder> salesrRecors = JSON.parseArray(data.toString(), SalesOrder.class);
-                        sales.addAll(salesrRecors);
+                        if (data != null) {
+                            List<SalesOrder> salesrRecors = JSON.parseArray(data.toString(), SalesOrder.class);
+                            sales.addAll(salesrRecors);
+                        }
                         salesOrderdsAdapter.notifyDataSetChanged();
                     } else {
                         toast(jsonObject.optString("msg"));

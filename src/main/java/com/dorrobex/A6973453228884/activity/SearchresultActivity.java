@@ -73,6 +73,8 @@ public class SearchresultActivity extends PubActivity {
         initTitle();
         findId();
         initData();
+        // Set now, so the search screen gets 111 whichever way this screen is closed.
+        setResult(111);
         // Set after findId, because lv_searchresult is only assigned there.
         lv_searchresult.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
@@ -269,10 +271,19 @@ public class SearchresultActivity extends PubActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        // Any response body counts as success here. It is not parsed, and the
-                        // search is rerun.
-                        initData();
-                        showToast("取消成功！");
+                        // Only code 200 counts as success and reruns the search; otherwise the
+                        // server's message is shown.
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (jsonObject.getInt("code") == 200) {
+                                initData();
+                                showToast("取消成功！");
+                            } else {
+                                showToast(jsonObject.getString("msg"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }
@@ -292,12 +303,12 @@ public class SearchresultActivity extends PubActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        // The list is cleared before the code is checked. On any code other than
-                        // 200 it stays empty, because initData is not called.
-                        list.clear();
+                        // The list is cleared and the search rerun only on code 200; on any other
+                        // code the results stay.
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 200) {
+                                list.clear();
                                 initData();
                             }
                             showToast(jsonObject.getString("msg"));
@@ -368,6 +379,7 @@ public class SearchresultActivity extends PubActivity {
     private void initData() {
         // Old results are dropped before the request, so the list is empty while it runs.
         list.clear();
+        resultAdapter.notifyDataSetChanged();
         PostFormBuilder builder = OkHttpUtils.post().url(URLUtils.getInstance().orderSearch());
         builder.addParams("shop_id", PrefsConfig.loadShopIdfromPrefs(this))
                 .addParams("order_id", content)
@@ -393,8 +405,8 @@ public class SearchresultActivity extends PubActivity {
                             }
                             // Each item gets the order-level status text. refund() later
                             // overwrites this text on the same items.
-                            for (GoodsSalesEntity.DataBean.ItemBean status : data.getItem()) {
-                                status.setOrder_status_str(data.getOrder_status_str());
+                            for (int i = 0; data.getItem() != null && i < data.getItem().size(); i++) {
+                                data.getItem().get(i).setOrder_status_str(data.getOrder_status_str());
                             }
                         }
                         list.addAll(goodsSalesEntity.getData());
@@ -454,6 +466,5 @@ public class SearchresultActivity extends PubActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setResult(111);
     }
 }

@@ -100,6 +100,7 @@ public class SalesManagementOrderListViewAdapter extends Base<GoodsSalesEntity.D
                 VH.tv_time.setVisibility(View.VISIBLE);
                 VH.rl_sales.setVisibility(View.VISIBLE);
                 VH.btn_send.setText("确认");
+                VH.btn_send.setVisibility(View.VISIBLE);
                 VH.btn_print.setVisibility(View.GONE);
                 break;
             case 3:
@@ -109,6 +110,7 @@ public class SalesManagementOrderListViewAdapter extends Base<GoodsSalesEntity.D
                 VH.tv_time.setVisibility(View.VISIBLE);
                 VH.rl_sales.setVisibility(View.VISIBLE);
                 VH.btn_send.setText("确认完成");
+                VH.btn_send.setVisibility(View.VISIBLE);
                 VH.btn_print.setVisibility(View.VISIBLE);
                 break;
             case 4:
@@ -126,6 +128,7 @@ public class SalesManagementOrderListViewAdapter extends Base<GoodsSalesEntity.D
                 VH.tv_time.setVisibility(View.GONE);
                 VH.rl_sales.setVisibility(View.VISIBLE);
                 VH.btn_send.setText("配送");
+                VH.btn_send.setVisibility(View.VISIBLE);
                 VH.btn_print.setVisibility(View.VISIBLE);
                 break;
             case 17:
@@ -150,7 +153,7 @@ public class SalesManagementOrderListViewAdapter extends Base<GoodsSalesEntity.D
         VH.tv_room_num.setText(TextUtils.isEmpty(eb.getChannel_tow()) ? "" : "桌号:" + eb.getChannel_tow());
 
         //设置外传的订单状态
-        for (int i = 0; i < eb.getItem().size(); i++) {
+        for (int i = 0; eb.getItem() != null && i < eb.getItem().size(); i++) {
             // Items carry the parent order's status and time so SalesManagementOrderItemAdapter
             // can show the time for status -1.
             eb.getItem().get(i).setOrder_status(order_status + "");

@@ -256,7 +256,7 @@ public class SalesOrderListViewAdapter extends BaseExpandableListAdapter {
 		VH.tv_total_money.setText(str);
 
         // 把订单状态和时间写到每个商品上
-		for (int i = 0; i < goodsSales.getItem().size(); i++) {
+		for (int i = 0; goodsSales.getItem() != null && i < goodsSales.getItem().size(); i++) {
 			goodsSales.getItem().get(i).setOrder_status("" + order_status);
 			goodsSales.getItem().get(i).setTime(goodsSales.getOrder_time());
 		}

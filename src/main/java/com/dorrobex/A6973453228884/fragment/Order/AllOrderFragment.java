@@ -119,7 +119,13 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        // A failed pull-up asks for the same page again next time.
+                        if (page > 1) {
+                            page--;
+                        }
+                        hideProgress();
+                        showToast("出现错误，请重试！");
+                        pullToRefreshExpandableListView.onRefreshComplete();
                     }
 
                     @Override
@@ -130,7 +136,7 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
                             JSONObject jsonObject = new JSONObject(orderJson);
                             if (jsonObject.optInt("code") == 200) {
                                 JSONArray data = jsonObject.optJSONArray("data");
-                                List<GoodsSalesEntity.DataBean> orders = JSON.parseArray(data.toString(), GoodsSalesEntity.DataBean.class);
+                                List<GoodsSalesEntity.DataBean> orders = data == null ? null : JSON.parseArray(data.toString(), GoodsSalesEntity.DataBean.class);
                                 if (!(orders == null)){
                                     for (GoodsSalesEntity.DataBean bean : orders){
                                         // Every loaded order has its status overwritten with "-2"
@@ -210,6 +216,7 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
         showProgress();
         page = 1;
         list_order.clear();
+        orderadapter.notifyDataSetChanged();
         initHttp();
     }
 

@@ -295,10 +295,19 @@ public class GoodsSalesOrderFragment extends BaseFragment implements PullToRefre
 
             @Override
             public void onResponse(String result) {
-                initData(status, false);
-                showToast("取消成功！");
-
-
+                // Only code 200 counts as success and reloads the list; otherwise the server's
+                // message is shown.
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    if ("200".equals(jsonObject.getString("code"))) {
+                        initData(status, false);
+                        showToast("取消成功！");
+                    } else {
+                        showToast(jsonObject.getString("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -319,15 +328,15 @@ public class GoodsSalesOrderFragment extends BaseFragment implements PullToRefre
                     @Override
                     public void onResponse(String result) {
 
-                        // orders is emptied before the reply is checked, and initData refills it
-                        // only on a 200 code.
-                        orders.clear();
-
+                        // orders is emptied, and refilled by initData, only on a 200 code; on any
+                        // other reply the rows stay.
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             int code = jsonObject.getInt("code");
 
                             if (code == 200) {
+                                orders.clear();
+                                myAdapter.notifyDataSetChanged();
                                 initData(status_id, false);
                                 Toast.makeText(getActivity(), "" + jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                             } else {
@@ -355,7 +364,12 @@ public class GoodsSalesOrderFragment extends BaseFragment implements PullToRefre
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (isPullUp) {
+                    page--;
+                }
                 hideProgress();
+                showToast("出现错误，请重试！");
+                lv_ordersales.onRefreshComplete();
             }
 
             @Override
@@ -372,7 +386,9 @@ public class GoodsSalesOrderFragment extends BaseFragment implements PullToRefre
                         if (!isPullUp) {
                             orders.clear();
                         }
-                        orders.addAll(goodsSalesEntity.getData());
+                        if (goodsSalesEntity.getData() != null) {
+                            orders.addAll(goodsSalesEntity.getData());
+                        }
                         myAdapter.notifyDataSetChanged();
                     } else {
                         // On a non-200 reply, a pull-up rolls the page back for a retry, while a
@@ -578,6 +594,11 @@ public class GoodsSalesOrderFragment extends BaseFragment implements PullToRefre
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (isPullUp) {
+                    page--;
+                }
+                showToast("出现错误，请重试！");
+                lv_ordersales.onRefreshComplete();
             }
 
             @Override

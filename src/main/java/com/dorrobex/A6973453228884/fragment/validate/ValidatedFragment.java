@@ -94,6 +94,10 @@ public class ValidatedFragment extends BaseFragment implements PullToRefreshBase
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        // A failed pull-up asks for the same page again next time.
+                        if (page > 1) {
+                            PAGE--;
+                        }
                         hideProgress();
                         mPullToRefreshListView.onRefreshComplete();
                     }
@@ -107,8 +111,10 @@ public class ValidatedFragment extends BaseFragment implements PullToRefreshBase
                             jsonObject.getString("msg");
                             if (200 == code) {
                                 JSONArray arr = jsonObject.getJSONArray("data");
-                                List<RecordData> list = JSON.parseArray(arr.toString(), RecordData.class);
-                                alllist.addAll(list);
+                                if (arr != null) {
+                                    List<RecordData> list = JSON.parseArray(arr.toString(), RecordData.class);
+                                    alllist.addAll(list);
+                                }
                                 recordAdapter.notifyDataSetChanged();
                                 // onRefreshComplete runs on success, on error and on a non-200
                                 // code, so the pull indicator stops. A blank result skips it.
@@ -127,13 +133,14 @@ public class ValidatedFragment extends BaseFragment implements PullToRefreshBase
         // Cleared before the request so that reloaded page 1 replaces the old rows instead of
         // adding to them.
         alllist.clear();
+        recordAdapter.notifyDataSetChanged();
         PAGE = 1;
         initData(shop_id, PAGE);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // PAGE is advanced before the request and stays advanced whatever the result.
+        // PAGE is advanced before the request; a network failure lowers it again.
         PAGE++;
         initData(shop_id, PAGE);
     }
