@@ -82,6 +82,7 @@ public class NewhopHomeActivity extends PubActivity implements View.OnClickListe
             @Override
             public void onclick() {
                 list_shop.clear();
+                shopListAdapter.notifyDataSetChanged();
                 showProgress();
                 initHttp();
             }
@@ -110,7 +111,9 @@ public class NewhopHomeActivity extends PubActivity implements View.OnClickListe
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        NewhopHomeActivity.this.hideProgress();
+                        mPullRefreshListView.onRefreshComplete();
+                        NewhopHomeActivity.this.toast("出现错误，请重试！");
                     }
 
                     @Override
@@ -194,15 +197,17 @@ public class NewhopHomeActivity extends PubActivity implements View.OnClickListe
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The list is emptied on confirm, before the delete request is sent, so the reload
-                // after a successful delete starts from an empty list.
+                // after a successful delete starts from an empty list. A failed delete reloads it.
                 list_shop.clear();
+                shopListAdapter.notifyDataSetChanged();
                 showProgress();
                 OkHttpUtils.get().url(URLUtils.getInstance().delShop(PrefsConfig.loadShopIdfromPrefs(getApplicationContext()), shopzid))
                         .build()
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                Toast.makeText(NewhopHomeActivity.this, "出现错误，请重试！", Toast.LENGTH_SHORT).show();
+                                initHttp();
                             }
 
                             @Override
@@ -218,9 +223,12 @@ public class NewhopHomeActivity extends PubActivity implements View.OnClickListe
                                         Toast.makeText(NewhopHomeActivity.this, jsonObject.optString("msg") + "", Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(NewhopHomeActivity.this, jsonObject.optString("msg") + "", Toast.LENGTH_SHORT).show();
+                                        initHttp();
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(NewhopHomeActivity.this, "出现错误，请重试！", Toast.LENGTH_SHORT).show();
+                                    initHttp();
                                 }
                             }
                         });
