@@ -99,7 +99,8 @@ public class CityActivity extends PubActivity {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                hideProgress();
+                toast("出现错误，请重试！");
             }
 
             @Override
@@ -111,8 +112,7 @@ public class CityActivity extends PubActivity {
                         JSONObject jsonObject=new JSONObject(result);
                         if(jsonObject.optInt("code")==200){
                             JSONArray data = jsonObject.optJSONArray("data");
-                            // A 200 response is expected to carry a "data" array.
-                            List<City> citys = JSON.parseArray(data.toString(),City.class);
+                            List<City> citys = data == null ? null : JSON.parseArray(data.toString(),City.class);
                             // Results are appended, not replaced; this runs once from onCreate. A
                             // null or empty list leaves the list unchanged.
                             if(citys != null && citys.size() > 0){

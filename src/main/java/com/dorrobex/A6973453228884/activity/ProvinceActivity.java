@@ -76,6 +76,8 @@ public class ProvinceActivity extends PubActivity{
         OkHttpUtils.post().url(URLUtils.getInstance().getShopCity()).addParams("parent", "0").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                hideProgress();
+                toast("出现错误，请重试！");
             }
 
             @Override
@@ -89,7 +91,7 @@ public class ProvinceActivity extends PubActivity{
                         // "msg" text.
                         if (jsonObject.optInt("code") == 200) {
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
-                            List<Province> provinces = JSON.parseArray(jsonArray.toString(), Province.class);
+                            List<Province> provinces = jsonArray == null ? null : JSON.parseArray(jsonArray.toString(), Province.class);
                             if (provinces != null && provinces.size() > 0) {
                                 // Entries are appended to the list the adapter was built on, not
                                 // swapped in.

@@ -88,11 +88,13 @@ public class RegionActivity extends PubActivity {
         OkHttpUtils.post().url(URLUtils.getInstance().getShopCity()).addParams("parent", city.getId()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                hideProgress();
+                toast("出现错误，请重试！");
             }
 
             @Override
             public void onResponse(String response) {
-                // The progress indicator is hidden only once a non-null response arrives.
+                // The progress indicator is hidden on an error or once a non-null response arrives.
                 if( response != null ){
                     String result = response.toString();
                     hideProgress();
@@ -102,7 +104,7 @@ public class RegionActivity extends PubActivity {
                         // leaves the adapter unchanged.
                         if(jsonObject.optInt("code")==200){
                             JSONArray data = jsonObject.optJSONArray("data");
-                            List<City> regions = JSON.parseArray(data.toString(), City.class);
+                            List<City> regions = data == null ? null : JSON.parseArray(data.toString(), City.class);
                             if (regions != null && regions.size() > 0) {
                                 // Results are appended, not replaced; the request runs once per
                                 // onCreate.
