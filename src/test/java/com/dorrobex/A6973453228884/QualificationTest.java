@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -30,11 +31,14 @@ import com.dorrobex.A6973453228884.activity.XieyiActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import stubserver.SellerServer;
 
 public class QualificationTest extends ServerTest {
 
@@ -129,6 +133,68 @@ public class QualificationTest extends ServerTest {
         assertTrue(page(next(form, ShouQuanActivity.class), R.id.wb_about).contains("<h3>授权书</h3>"));
     }
 
+    @Test
+    public void failedShopOrBankListIsShownAndClosesTheProgress() throws Exception {
+        signIn();
+        server.down.add("shop/shopshow");
+        failing("出现错误，请重试！");
+        server.down.clear();
+        server.down.add("shop/bank");
+        failing("出现错误，请重试！");
+        server.down.clear();
+        server.on("shop/shopShow", req -> SellerServer.fail(201, "店铺不存在"));
+        failing("店铺不存在");
+    }
+
+    @Test
+    public void licencePickedAcrossARecreationAndCardFromTheCameraAreSent() throws Exception {
+        signIn();
+        server.find("shops", "shop_id", "1").put("audit_type", "5");
+        server.find("shops", "shop_id", "1").put("checkdo_type", "2");
+        ActivityController<QualificationActivity> screen = build();
+        QualificationActivity form = loaded(screen);
+        File picture = new File(form.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(form, R.id.business_license_img);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_chose_pic).performClick());
+        Intent gallery = shadowOf(form).getNextStartedActivity();
+        // The gallery is open while the form is rebuilt, as after a rotation.
+        QualificationActivity again = loaded(screen.recreate());
+        shadowOf(again).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        ShopTest.installCamera();
+        click(again, R.id.card_img);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_take_pic).performClick());
+        Intent shot = shadowOf(again).getNextStartedActivity();
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The camera answers with an intent that carries no data.
+        shadowOf(again).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        ((CheckBox) again.findViewById(R.id.agreement)).setChecked(true);
+        click(again, R.id.btn_save);
+        waitFor(again::isFinishing);
+        JSONObject shop = server.find("shops", "shop_id", "1");
+        assertTrue(shop.getString("permit_edition").endsWith("_permit.jpg"));
+        assertTrue(shop.getString("carda").endsWith("_card.jpg"));
+    }
+
+    /** Opens the form while its loading fails; the message shows and the progress closes. */
+    private void failing(String message) throws Exception {
+        ShadowToast.reset();
+        build();
+        waitForToast(message);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Signs in, puts the seeded shop in this review state and opens its loaded qualification. */
     private QualificationActivity openShop(String auditType, String checkdoType) throws Exception {
         signIn();
@@ -138,9 +204,18 @@ public class QualificationTest extends ServerTest {
     }
 
     private QualificationActivity open() throws Exception {
+        return loaded(build());
+    }
+
+    private static ActivityController<QualificationActivity> build() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        QualificationActivity form = Robolectric.buildActivity(QualificationActivity.class).setup().get();
+        return Robolectric.buildActivity(QualificationActivity.class).setup();
+    }
+
+    /** Waits until the form has its shop and bank list. */
+    private static QualificationActivity loaded(ActivityController<QualificationActivity> screen) throws Exception {
+        QualificationActivity form = screen.get();
         Spinner banks = (Spinner) form.findViewById(R.id.bankname);
         waitFor(() -> banks.getAdapter() != null);
         settle();

@@ -200,7 +200,7 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 		// Must run after getacounntype has set the account_type adapter, because the getShopShow
 		// response selects an entry in that spinner.
 		initData();
-		// Reads the "tempname" key written by the two-argument onSaveInstanceState. It is restored
+		// Reads the "tempname" key written by onSaveInstanceState. It is restored
 		// after initData, so nothing in initData can see it.
 		if (savedInstanceState != null) {
 			this.tempName = savedInstanceState.getString("tempname");
@@ -223,6 +223,9 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		if (!Utils.isBlank(tempName)) {
+			outState.putString("tempname", tempName);
+		}
 	}
 
 	private void initView() {
@@ -529,14 +532,15 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 				}
 				break;
 			case CAMERA_REQUEST_CODE:
-				Uri uri;
-				// Only when the camera returns no Intent data is the photo read back from the
-				// output uri. With data present, this case ends here.
+				Uri uri = null;
+				// The photo is read back from the output uri unless the camera returns its own uri
+				// in the Intent data.
 				if (data != null) {
 					uri = data.getData();
-					break;
 				}
-				uri = FileUtils.getOutputPicUri(tempName);
+				if (uri == null) {
+					uri = FileUtils.getOutputPicUri(tempName);
+				}
 				Log.i(TAG, "tempname = " + tempName + "uri = " + uri);
 				if (uri != null) {
 					if (!Utils.isBlank(tempName)) {
@@ -774,6 +778,8 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 		url.build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
+				hideProgress();
+				toast("出现错误，请重试！");
 			}
 
 			@Override
@@ -900,6 +906,9 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 						// Banks are fetched only after a successful shop fetch, so bank_OpenName
 						// already holds the server's bank when the bank spinner is filled.
 						getBanks();
+					} else {
+						hideProgress();
+						toast(msg);
 					}
 				}
 			}
@@ -969,7 +978,8 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 		url.build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
-
+				hideProgress();
+				toast("出现错误，请重试！");
 			}
 
 			@Override
