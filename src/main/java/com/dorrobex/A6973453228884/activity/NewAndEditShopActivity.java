@@ -1362,6 +1362,9 @@ import org.json.JSONObject;
                     } else {
                         url.addParams("dis_totime", edit_peisongtime.getText().toString());
                     }
+                    url.addParams("dis_statr", edit_peisongprice.getText().toString());
+                    url.addParams("dis_fee", edit_peisongmoney.getText().toString());
+                    url.addParams("dis_fee_free", edit_baoyou.getText().toString());
                 }
 
 
@@ -1597,9 +1600,9 @@ import org.json.JSONObject;
                     break;
 
                 case CAMERA_REQUEST_CODE:
-                    // Camera apps given EXTRA_OUTPUT may return no intent, so the Uri is rebuilt
-                    // from tempName.
-                    if (data != null) {
+                    // Camera apps given EXTRA_OUTPUT may return no intent or one without data, so
+                    // the Uri is rebuilt from tempName.
+                    if (data != null && data.getData() != null) {
                         uri = data.getData();
                     } else {
                         uri = FileUtils.getOutputPicUri(tempName);
@@ -1614,6 +1617,8 @@ import org.json.JSONObject;
                     } else if (Type == 2) {
                         startCropActivity2(uri);
                     }
+                    // As after a gallery pick, the crop result below reads UCrop.getOutput.
+                    uri = null;
                     break;
                 case MAP_REQUEST_CODE:
                     if (data != null) {
@@ -1729,6 +1734,11 @@ import org.json.JSONObject;
                                 list_bit.add(BitmapFactory.decodeResource(getResources(),
                                         R.mipmap.compose_pic_add));
                             } else {
+                                // A deleted banner takes its slot out of list_data, so the slot
+                                // is added back before it is written.
+                                while (list_data.size() < list_bit.size()) {
+                                    list_data.add("");
+                                }
                                 list_data.set(list_bit.size() - 1, data);
                                 list_bit.set(list_bit.size() - 1, mBmpUpload);
                                 list_bit.add(BitmapFactory.decodeResource(getResources(),
@@ -1784,6 +1794,7 @@ import org.json.JSONObject;
         Type = num;
         if (popupWindow2 != null) {
             popupWindow2.dismiss();
+            popupWindow2.setContentView(outerView);
         } else {
             popupWindow2 = new PopupWindow(outerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         }

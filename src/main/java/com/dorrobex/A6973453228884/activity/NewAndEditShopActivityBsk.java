@@ -726,7 +726,7 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
             }
         });
 
-        addPreferential = (TextView) findViewById(R.id.addPreferential);
+        addPreferential = (TextView) findViewById(R.id.add_preferential);
         addPreferential.setOnClickListener(this);
 
         preferentialAdapter = new NewShopPreferentialAdapter(list_strs, NewAndEditShopActivityBsk.this);
@@ -1314,7 +1314,7 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
 
             url.addParams("type_id2", sbu1.toString());
             // Only the else branch sends onpay_policy and the discount rule parameters.
-            if (daodian_rb1.isChecked()) {
+            if (daodian_rb2.isChecked()) {
 
                 url.addParams("is_onpay", "0");
             } else {
@@ -1615,7 +1615,7 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
                 case CAMERA_REQUEST_CODE:
                     // Camera apps given EXTRA_OUTPUT may return no data. The photo file is then
                     // located again from tempName.
-                    if (data != null) {
+                    if (data != null && data.getData() != null) {
                         uri = data.getData();
                     } else {
                         uri = FileUtils.getOutputPicUri(tempName);
@@ -1631,6 +1631,9 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
                         if (Type == 2) {
                             startCropActivity2(uri);
                         }
+                        // As after a gallery pick, uri is cleared so the crop handler reads UCrop's
+                        // output rather than the camera file.
+                        uri = null;
                     }
 
 
@@ -1641,7 +1644,8 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
                 case UCrop.REQUEST_CROP://裁剪完成标记
                     if (data != null) {
 
-                        // After a gallery pick uri is null, so the crop output file is read.
+                        // After a gallery pick or a camera shot uri is null, so the crop output
+                        // file is read.
                         if (uri == null) {
                             uri = UCrop.getOutput(data);
                         }
@@ -1776,6 +1780,11 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
                                 // the new image and a fresh placeholder is appended, keeping
                                 // list_bit and list_data aligned by index. Example: [A, B, +]
                                 // becomes [A, B, C, +] and list_data slot 2 receives the URL.
+                                // A removed banner takes its slot out of list_data, so the slot
+                                // is added back before it is written.
+                                while (list_data.size() < list_bit.size()) {
+                                    list_data.add("");
+                                }
                                 list_data.set(list_bit.size() - 1, data);
                                 list_bit.set(list_bit.size() - 1, mBmpUpload);
                                 list_bit.add(BitmapFactory.decodeResource(getResources(), R.mipmap.compose_pic_add));
@@ -1842,9 +1851,10 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
         // for a banner.
         NUM = num;
         Type = num;
-        // A new popup is created only when none exists.
+        // A new popup is created only when none exists; an old one is given the new view.
         if (popupWindow2 != null) {
             popupWindow2.dismiss();
+            popupWindow2.setContentView(outerView);
         } else {
             popupWindow2 = new PopupWindow(outerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         }
