@@ -104,11 +104,11 @@ public class DWActivity extends Activity {
 						mLocBean.setLatitude(dw);
 						mLocBean.setLongitude(hd);
 						
-						char[] cityChar=city.toCharArray();
+						char[] cityChar=city == null ? new char[0] : city.toCharArray();
 						int length = cityChar.length;
-						// This drops the last character, so "杭州市" becomes "杭州". city must be
-						// non-null and non-empty, or this throws outside the DbException catch.
-						String filText = city.substring(0, length-1);
+						// This drops the last character, so "杭州市" becomes "杭州". A null or empty
+						// city shows nothing.
+						String filText = length == 0 ? "" : city.substring(0, length-1);
 						ddf.setText(filText);
 
 						List<LocBean> findAll=new ArrayList<LocBean>();
