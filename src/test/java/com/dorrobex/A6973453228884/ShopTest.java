@@ -1,20 +1,30 @@
 package com.dorrobex.A6973453228884;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,11 +32,13 @@ import com.dorrobex.A6973453228884.activity.CityActivity;
 import com.dorrobex.A6973453228884.activity.FirstCategoryActivity;
 import com.dorrobex.A6973453228884.activity.MapActivity;
 import com.dorrobex.A6973453228884.activity.NewAndEditShopActivity;
+import com.dorrobex.A6973453228884.activity.NewAndEditShopActivityBsk;
 import com.dorrobex.A6973453228884.activity.MainActivity;
 import com.dorrobex.A6973453228884.activity.NewhopHomeActivity;
 import com.dorrobex.A6973453228884.activity.ProvinceActivity;
 import com.dorrobex.A6973453228884.activity.RegionActivity;
 import com.dorrobex.A6973453228884.activity.SecondCategoryActivity;
+import com.dorrobex.A6973453228884.bd.DWActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -36,8 +48,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+import stubserver.SellerServer;
 
 public class ShopTest extends ServerTest {
 
@@ -50,7 +70,14 @@ public class ShopTest extends ServerTest {
         assertEquals("家常菜 ", text(shop, R.id.spinner2));
         type(shop, R.id.edit_shopname, "好味小厨二店");
         fillPlace(shop, "西湖文化广场");
-        upload(shop, R.id.img_menlian);
+        ((RadioButton) shop.findViewById(R.id.PEISONG_rb1)).setChecked(true);
+        type(shop, R.id.edit_peisongprice, "20");
+        type(shop, R.id.edit_peisongmoney, "5");
+        type(shop, R.id.edit_baoyou, "50");
+        // An hour wheel closed by a tap outside leaves the logo its picture chooser.
+        click(shop, R.id.daodianfu_spinner);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        shoot(shop, R.id.img_menlian);
         click(shop, R.id.save);
         waitForToast("修改成功");
         assertTrue(shop.isFinishing());
@@ -61,6 +88,8 @@ public class ShopTest extends ServerTest {
         assertEquals("|21", saved.getString("type_id2"));
         assertEquals("30.27415", saved.getString("latitude"));
         assertTrue(saved.getString("shop_logo").endsWith("_logo.jpg"));
+        assertSquare(saved.getString("shop_logo"));
+        assertEquals("20|5|50", saved.getString("dis_statr") + "|" + saved.getString("dis_fee") + "|" + saved.getString("dis_fee_free"));
 
         NewAndEditShopActivity again = openShop(new Intent().putExtra("num", 1));
         waitFor(() -> "好味小厨二店".equals(text(again, R.id.edit_shopname)));
@@ -68,6 +97,7 @@ public class ShopTest extends ServerTest {
         assertEquals("KTV ", text(again, R.id.spinner2));
         assertEquals("北京市-北京市-海淀区", text(again, R.id.spinner3));
         assertEquals("西湖文化广场", text(again, R.id.edit_address));
+        assertEquals("5", text(again, R.id.edit_peisongmoney));
 
         int sent = server.requests.size();
         type(again, R.id.edit_shopname, "");
@@ -127,21 +157,236 @@ public class ShopTest extends ServerTest {
     }
 
     @Test
-    public void bannerPutBackAfterADeleteIsUploadedAsTheFirst() throws Exception {
+    public void bannerPutBackAfterEachDeleteIsUploadedAsTheFirst() throws Exception {
         signIn();
         NewAndEditShopActivity shop = openShop(new Intent().putExtra("num", 1));
         waitFor(() -> "好味小厨".equals(text(shop, R.id.edit_shopname)));
         upload(shop, R.id.img2);
         // The grid holds the banner and its add tile; deleting the banner leaves the add tile.
-        GridView grid = (GridView) shop.findViewById(R.id.search_grid);
-        assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgx).performClick());
-        upload(shop, grid.getAdapter().getView(0, null, grid).findViewById(R.id.img2));
+        replaceBannerFiveTimes(shop);
         upload(shop, R.id.img_menlian);
         click(shop, R.id.save);
         waitForToast("修改成功");
         JSONObject saved = server.list("shops").getJSONObject(0);
         assertTrue(saved.getString("shop_banner").endsWith("_banner.jpg"));
         assertEquals("", saved.getString("shop_banner2"));
+    }
+
+    @Test
+    public void branchListAndDeleteFailuresKeepTheRows() throws Exception {
+        JSONObject branch = (JSONObject) server.list("shops").getJSONObject(0).clone();
+        branch.put("shop_zid", "9");
+        server.list("branch_shops").add(branch);
+        MainActivity main = signIn();
+        server.down.add("shop/shopsonallshow");
+        ShadowToast.reset();
+        shadowOf(main).clickMenuItem(R.id.menu_branch_shops);
+        next(main, NewhopHomeActivity.class);
+        waitForToast("出现错误，请重试！");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.down.clear();
+        shadowOf(main).clickMenuItem(R.id.menu_branch_shops);
+        NewhopHomeActivity home = next(main, NewhopHomeActivity.class);
+        waitFor(() -> home.shopListAdapter.getCount() == 1);
+        ListView list = ((PullToRefreshListView) home.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+
+        server.down.add("shop/shopsondel");
+        ShadowToast.reset();
+        confirmDelete(home, list);
+        waitForToast("出现错误，请重试！");
+        waitFor(() -> home.shopListAdapter.getCount() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        server.down.clear();
+
+        // The list is laid out again while the refused delete is on its way.
+        CountDownLatch answer = new CountDownLatch(1);
+        server.on("shop/shopsonDel", req -> {
+            answer.await(10, TimeUnit.SECONDS);
+            throw new SellerServer.Refusal("删除失败");
+        });
+        confirmDelete(home, list);
+        layOut(list);
+        answer.countDown();
+        waitForToast("删除失败");
+        waitFor(() -> home.shopListAdapter.getCount() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.list("branch_shops").size());
+
+        // A saved branch empties the list for its reload, which fails here.
+        assertTrue(home.shopListAdapter.getView(0, null, list).findViewById(R.id.layout).performClick());
+        NewAndEditShopActivity edit = next(home, NewAndEditShopActivity.class);
+        waitFor(() -> "好味小厨".equals(text(edit, R.id.edit_shopname)));
+        server.down.add("shop/shopsonallshow");
+        click(edit, R.id.save);
+        waitForToast("出现错误，请重试！");
+        layOut(list);
+    }
+
+    @Test
+    public void regionListsThatFailOrComeWithoutRowsCloseTheirProgress() throws Exception {
+        signIn();
+        NewAndEditShopActivity shop = openShop(new Intent().putExtra("num", 1));
+        click(shop, R.id.llt_region);
+        failing(shop, ProvinceActivity.class);
+        click(shop, R.id.llt_region);
+        ProvinceActivity province = next(shop, ProvinceActivity.class);
+        pick((ListView) province.findViewById(R.id.provice_list), "北京市");
+        failing(province, CityActivity.class);
+        pick((ListView) province.findViewById(R.id.provice_list), "北京市");
+        CityActivity city = next(province, CityActivity.class);
+        pick((ListView) city.findViewById(R.id.city_list), "北京市");
+        failing(city, RegionActivity.class);
+
+        server.on("Shoptype/getCitysById", req -> SellerServer.ok(null));
+        pick((ListView) city.findViewById(R.id.city_list), "北京市");
+        RegionActivity region = next(city, RegionActivity.class);
+        settle();
+        assertFalse(region.isFinishing());
+        assertEquals(0, ((ListView) region.findViewById(R.id.listview)).getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void storeScreenSavesPayAtStoreAddsRulesAndKeepsPictures() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAndEditShopActivityBsk.class).putExtra("num", 1);
+        NewAndEditShopActivityBsk shop = Robolectric.buildActivity(NewAndEditShopActivityBsk.class, intent).setup().get();
+        waitFor(() -> "好味小厨".equals(text(shop, R.id.edit_shopname)));
+        assertTrue(((RadioButton) shop.findViewById(R.id.daodian_rb1)).isChecked());
+        click(shop, R.id.add_preferential);
+        assertEquals(1, ((ListView) shop.findViewById(R.id.preferential_list)).getAdapter().getCount());
+        click(shop, R.id.daodianfu_spinner);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        shoot(shop, R.id.img_menlian);
+        upload(shop, R.id.img2);
+        replaceBannerFiveTimes(shop);
+        click(shop, R.id.save);
+        waitFor(shop::isFinishing);
+        JSONObject saved = server.list("shops").getJSONObject(0);
+        assertEquals("1", saved.getString("is_onpay"));
+        assertSquare(saved.getString("shop_logo"));
+        assertTrue(saved.getString("shop_banner").contains("_banner"));
+    }
+
+    @Test
+    public void locationWithoutACityIsStillTakenOnce() throws Exception {
+        System.setProperty("shop.location", "30.28,120.07");
+        try {
+            TextView city = new TextView(RuntimeEnvironment.getApplication());
+            city.setText("杭州");
+            DWActivity.getInstance().initView(RuntimeEnvironment.getApplication(), city);
+            settle();
+            assertEquals("", city.getText().toString());
+            assertEquals("我正在定位", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("shop.location");
+        }
+    }
+
+    /** Taps the first row's delete mark, confirms, and lets the confirmation send its request. */
+    private static void confirmDelete(NewhopHomeActivity home, ListView list) {
+        assertTrue(home.shopListAdapter.getView(0, null, list).findViewById(R.id.layout1).performClick());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layOut(ListView list) {
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    /** Starts the region screen the activity has just opened while the region list fails. */
+    private void failing(Activity from, Class<? extends Activity> type) throws Exception {
+        server.down.add("shoptype/getcitysbyid");
+        ShadowToast.reset();
+        next(from, type);
+        waitForToast("出现错误，请重试！");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.down.clear();
+    }
+
+    /** Deletes the first banner of the grid and puts a new one back, five times over. */
+    private void replaceBannerFiveTimes(Activity shop) throws Exception {
+        GridView grid = (GridView) shop.findViewById(R.id.search_grid);
+        for (int i = 0; i < 5; i++) {
+            assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgx).performClick());
+            upload(shop, grid.getAdapter().getView(0, null, grid).findViewById(R.id.img2));
+        }
+    }
+
+    /** Takes a 300x200 photo with the camera for the logo or a banner, crops it and waits for its upload. */
+    private void shoot(Activity shop, int id) throws Exception {
+        installCamera();
+        ShadowToast.reset();
+        assertTrue(shop.findViewById(id).performClick());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_take_pic).performClick());
+        Intent shot = shadowOf(shop).getNextStartedActivity();
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The camera answers with an intent that carries no data.
+        shadowOf(shop).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        back(shop, next(shop, UCropActivity.class));
+        waitForToast("上传成功");
+    }
+
+    /** Grants the camera, installs a camera app and the media scanner that a camera's file uri passes. */
+    static void installCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+    }
+
+    /** Stands in for the media scanner: it answers a scanned file with the file's own uri. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void assertSquare(String url) throws Exception {
+        BufferedImage image = ImageIO.read(new URL(url));
+        assertEquals(image.getWidth(), image.getHeight());
     }
 
     private NewAndEditShopActivity openShop(Intent extras) {
@@ -186,11 +431,11 @@ public class ShopTest extends ServerTest {
     }
 
     /** Takes a picture from the gallery for the logo or a banner, crops it and waits for its upload. */
-    private void upload(NewAndEditShopActivity shop, int id) throws Exception {
+    private void upload(Activity shop, int id) throws Exception {
         upload(shop, shop.findViewById(id));
     }
 
-    private void upload(NewAndEditShopActivity shop, View target) throws Exception {
+    private void upload(Activity shop, View target) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
