@@ -2,6 +2,8 @@ package com.dorrobex.A6973453228884;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +54,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -197,14 +200,17 @@ public class ShopTest extends ServerTest {
         waitFor(() -> home.shopListAdapter.getCount() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         server.down.clear();
 
-        // The list is laid out again while the refused delete is on its way.
+        // A frame passes while the refused delete is on its way: the emptied list shows no row to tap.
         CountDownLatch answer = new CountDownLatch(1);
         server.on("shop/shopsonDel", req -> {
             answer.await(10, TimeUnit.SECONDS);
             throw new SellerServer.Refusal("删除失败");
         });
+        frame();
+        assertNotNull(list.findViewById(R.id.text_name));
         confirmDelete(home, list);
-        layOut(list);
+        frame();
+        assertNull(list.findViewById(R.id.text_name));
         answer.countDown();
         waitForToast("删除失败");
         waitFor(() -> home.shopListAdapter.getCount() == 1 && !ShadowDialog.getLatestDialog().isShowing());
@@ -215,9 +221,11 @@ public class ShopTest extends ServerTest {
         NewAndEditShopActivity edit = next(home, NewAndEditShopActivity.class);
         waitFor(() -> "好味小厨".equals(text(edit, R.id.edit_shopname)));
         server.down.add("shop/shopsonallshow");
+        frame();
         click(edit, R.id.save);
         waitForToast("出现错误，请重试！");
-        layOut(list);
+        frame();
+        assertNull(list.findViewById(R.id.text_name));
     }
 
     @Test
@@ -237,10 +245,18 @@ public class ShopTest extends ServerTest {
 
         server.on("Shoptype/getCitysById", req -> SellerServer.ok(null));
         pick((ListView) city.findViewById(R.id.city_list), "北京市");
-        RegionActivity region = next(city, RegionActivity.class);
+        empty(next(city, RegionActivity.class), R.id.listview);
+        pick((ListView) province.findViewById(R.id.provice_list), "北京市");
+        empty(next(province, CityActivity.class), R.id.city_list);
+        click(shop, R.id.llt_region);
+        empty(next(shop, ProvinceActivity.class), R.id.provice_list);
+    }
+
+    /** The screen answered without rows stays open with an empty list and no progress. */
+    private static void empty(Activity screen, int list) throws Exception {
         settle();
-        assertFalse(region.isFinishing());
-        assertEquals(0, ((ListView) region.findViewById(R.id.listview)).getAdapter().getCount());
+        assertFalse(screen.isFinishing());
+        assertEquals(0, ((ListView) screen.findViewById(list)).getAdapter().getCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -288,10 +304,9 @@ public class ShopTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void layOut(ListView list) {
-        list.requestLayout();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+    /** Lets the screens draw a frame. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Starts the region screen the activity has just opened while the region list fails. */
