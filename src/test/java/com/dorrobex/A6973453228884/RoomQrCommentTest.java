@@ -189,7 +189,10 @@ public class RoomQrCommentTest extends ServerTest {
         ActivityController<ReservationListActivity> rooms = Robolectric.buildActivity(ReservationListActivity.class).setup();
         final ListView list = list(rooms.get(), R.id.lv_reject);
         PullToRefreshListView pulled = (PullToRefreshListView) list.getParent();
-        waitFor(() -> list.getAdapter().getCount() == 10 + list.getHeaderViewsCount());
+        // onCreate and onResume each ask for page 1: both answers are in before the pull.
+        waitFor(() -> Collections.frequency(server.requests, "reservation/getprivatelist") == 2
+                && list.getAdapter().getCount() == 10 + list.getHeaderViewsCount());
+        settle();
         pull(pulled, false);
         waitFor(() -> list.getAdapter().getCount() == 12 + list.getHeaderViewsCount());
         delete(list, 2);

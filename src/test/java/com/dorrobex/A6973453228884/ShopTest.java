@@ -44,6 +44,7 @@ import com.dorrobex.A6973453228884.bd.DWActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +64,12 @@ import javax.imageio.ImageIO;
 import stubserver.SellerServer;
 
 public class ShopTest extends ServerTest {
+
+    /** A branch list a test left open would otherwise still hear the next test's shop saves. */
+    @After
+    public void forgetBranchList() {
+        NewAndEditShopActivity.setImageClick(null);
+    }
 
     @Test
     public void editedShopIsSavedAndLoadsAgain() throws Exception {
