@@ -166,7 +166,7 @@ public class QualificationTest extends ServerTest {
         shadowOf(again).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
-        ShopTest.installCamera();
+        installCamera();
         click(again, R.id.card_img);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_take_pic).performClick());
