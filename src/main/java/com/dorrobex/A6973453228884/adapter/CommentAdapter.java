@@ -135,7 +135,7 @@ public class CommentAdapter extends Base<CommentListEntity> {
     //评论回复的对话框
     public void showdialog(final String comid){
         // 对话框布局
-        View view = (View) inflater.inflate(
+        View view = inflater.inflate(
                 R.layout.comment_edittextlayout, null);
         // Each call inflates a new layout, so a reopened dialog always starts with an empty field.
         // The dialog is full width and anchored to the bottom of the window.

@@ -24,7 +24,7 @@ public class PromotionAdapter extends Base<Promotion> {
 	public View createView(int position, View convertView, ViewGroup parent) {
 		ViewHolder VH;
 		if (convertView == null) {
-			convertView=(View) inflater.inflate(R.layout.activity_promotions_item,null);
+			convertView=inflater.inflate(R.layout.activity_promotions_item,null);
 			VH=new ViewHolder(convertView);
 			convertView.setTag(VH);
 		}else {

@@ -27,7 +27,7 @@ public class QRCodeadapter extends Base<QRCode> {
 		ViewHolder holder;
 		if (convertView == null) {
 			
-			convertView = (View) inflater.inflate(R.layout.activity_erweimaadapter, null);
+			convertView = inflater.inflate(R.layout.activity_erweimaadapter, null);
 			holder=new ViewHolder();
 			holder.tv_shopnames=(TextView) convertView.findViewById(R.id.tv_shopnames);
 			holder.shop_id=(TextView) convertView.findViewById(R.id.shop_id);
