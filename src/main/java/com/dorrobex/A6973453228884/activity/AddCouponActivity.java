@@ -464,9 +464,8 @@ public class AddCouponActivity extends PubActivity implements View.OnClickListen
 
                                 @Override
                                 public void onResponse(String response) {
-                                    String result = response.toString();
                                     try {
-                                        JSONObject jsonObject = new JSONObject(result);
+                                        JSONObject jsonObject = new JSONObject(response);
                                         // Only code 200 counts as success: the listener is
                                         // notified and the form closes. Otherwise the server
                                         // message is shown and the form stays open.

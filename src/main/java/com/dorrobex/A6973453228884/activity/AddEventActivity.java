@@ -234,9 +234,8 @@ public class AddEventActivity extends PubActivity implements View.OnClickListene
 
                     @Override
                     public void onResponse(String response) {
-                        String s=response.toString();
                         try{
-                            JSONObject jsonObject=new JSONObject(s);
+                            JSONObject jsonObject=new JSONObject(response);
                             int code=jsonObject.optInt("code");
                             // Only code 200 closes the page. The static callback is notified
                             // before finish() so the previous screen can refresh. Any other code

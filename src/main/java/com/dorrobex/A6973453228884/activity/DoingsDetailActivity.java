@@ -56,9 +56,8 @@ public class DoingsDetailActivity extends PubActivity {
             @Override
             public void onResponse(String result) {
                 DoingsDetailActivity.this.hideProgress();
-                String s=result.toString();
                 try {
-                    JSONObject jsonObject=new JSONObject(s);
+                    JSONObject jsonObject=new JSONObject(result);
                     // getInt throws when code is missing or not a number. The catch only logs, so
                     // the views stay empty and the progress indicator is already hidden.
                     if(jsonObject.getInt("code")==200){

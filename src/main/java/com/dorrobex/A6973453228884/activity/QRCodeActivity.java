@@ -129,14 +129,13 @@ public class QRCodeActivity extends PubActivity implements PullToRefreshBase.OnR
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 list_item.onRefreshComplete();
-                if (s != null) {
-                    String stList = s.toString();
+                if (response != null) {
                     hideProgress();
                     // The name, area and image URL all come from the data object of the parsed
                     // response.
-                    final QRcode qRcode = new Gson().fromJson(stList, QRcode.class);
+                    final QRcode qRcode = new Gson().fromJson(response, QRcode.class);
                     tvShopName.setText(qRcode.getData().getShop_name());
                     tvShopAddress.setText(qRcode.getData().getArea());
                     bitmapUtils.display(sdvShopQrcode, qRcode.getData().getImg());

@@ -225,9 +225,8 @@ public class ReservationDetailActivity extends PubActivity {
                     @Override
                     public void onResponse(String result) {
 
-                        String s = result.toString();
                         try {
-                            org.json.JSONObject jsonObject = new org.json.JSONObject(s);
+                            org.json.JSONObject jsonObject = new org.json.JSONObject(result);
                             if (jsonObject.optInt("code") == 200) {
                                 String data = jsonObject.optString("data");
                                 ReservationEntity reservationEntity = JSON.parseObject(data, ReservationEntity.class);

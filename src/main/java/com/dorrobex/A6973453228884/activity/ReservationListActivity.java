@@ -207,9 +207,8 @@ public class ReservationListActivity extends PubActivity implements PullToRefres
                     @Override
                     public void onResponse(String result) {
 
-                        String s = result.toString();
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.optInt("code")==200){
                                 JSONArray data = jsonObject.optJSONArray("data");
                                 // The list is cleared only once a page-1 response succeeds, so a

@@ -186,8 +186,7 @@ public class CouponAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onResponse(String s) {
-                String result = s.toString();
+            public void onResponse(String result) {
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(result);

@@ -124,10 +124,9 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onResponse(String response) {
-                String readString = response.toString();
                 hideProgress();
                 try {
-                    JSONObject jsonObject = new JSONObject(readString);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
                         showToast(jsonObject.getString("msg"));
                         initHttp();
@@ -170,10 +169,9 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onResponse(String response) {
-                String orderJson = response.toString();
                 hideProgress();
                 try {
-                    JSONObject jsonObject = new JSONObject(orderJson);
+                    JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
                         JSONArray data = jsonObject.optJSONArray("data");

@@ -113,10 +113,9 @@ public class PromotionsFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void onResponse(String response) {
-                        String orderJson = response.toString();
                         hideProgress();
                         try {
-                            JSONObject jsonObject = new JSONObject(orderJson);
+                            JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
                             if (code == 200){
                                 JSONArray data = jsonObject.optJSONArray("data");
