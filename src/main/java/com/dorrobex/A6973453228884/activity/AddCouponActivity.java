@@ -86,7 +86,7 @@ public class AddCouponActivity extends PubActivity implements View.OnClickListen
      * Time picked on pre-API-23 devices, as "-hour-minute"; emptied as each picker opens and stays
      * empty until its time picker reports a change.
      */
-    String s = "";
+    String pickedTime = "";
 
     /**
      * Selected category: 2 for 满减 and 3 for 满赠. It is sent to the server as mark = NUM - 1.
@@ -99,8 +99,8 @@ public class AddCouponActivity extends PubActivity implements View.OnClickListen
      */
     public static ImageClick imageClick_;
 
-    public static void setImageClick(ImageClick imageClick1) {
-        imageClick_ = imageClick1;
+    public static void setImageClick(ImageClick imageClick) {
+        imageClick_ = imageClick;
     }
     /**
      * 自定义监听器
@@ -321,7 +321,7 @@ public class AddCouponActivity extends PubActivity implements View.OnClickListen
         timepicker = (TimePicker) outerView.findViewById(R.id.timepicker);
         // 24-hour view, so the hour written into the field is 0-23 with no AM/PM.
         timepicker.setIs24HourView(true);
-        s = "";
+        pickedTime = "";
 
         // Narrows each wheel of both pickers to a seventh of the screen width.
         resizePikcer(datepicker);
@@ -332,7 +332,7 @@ public class AddCouponActivity extends PubActivity implements View.OnClickListen
             public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
                 // Read by the confirm handler on pre-API-23 devices. For example, 9:05 gives
                 // "-9-5", with no zero padding.
-                s = "-" + hourOfDay + "-" + minute;
+                pickedTime = "-" + hourOfDay + "-" + minute;
             }
         });
 
@@ -344,17 +344,17 @@ public class AddCouponActivity extends PubActivity implements View.OnClickListen
                 if (popupWindow2 != null) {
                     popupWindow2.dismiss();
                 }
-                // getHour and getMinute need API 23; older devices use the cached s or the
+                // getHour and getMinute need API 23; older devices use the cached pickedTime or the
                 // deprecated getters.
                 if (Build.VERSION.SDK_INT >= 23) {
                     // DatePicker months are zero-based, hence + 1. The text reads
                     // year-month-day-hour-minute, unpadded.
                     text.setText(datepicker.getYear() + "-" + (datepicker.getMonth() + 1) + "-" + datepicker.getDayOfMonth() + "-" + timepicker.getHour() + "-" + timepicker.getMinute());
                 } else {
-                    if(s.equals("")){
+                    if(pickedTime.equals("")){
                         text.setText(datepicker.getYear() + "-" + (datepicker.getMonth() + 1) + "-" + datepicker.getDayOfMonth() + "-" + timepicker.getCurrentHour() + "-" + timepicker.getCurrentMinute());
                     }else{
-                        text.setText(datepicker.getYear() + "-" + (datepicker.getMonth() + 1) + "-" + datepicker.getDayOfMonth() + s);
+                        text.setText(datepicker.getYear() + "-" + (datepicker.getMonth() + 1) + "-" + datepicker.getDayOfMonth() + pickedTime);
                     }
 
                 }

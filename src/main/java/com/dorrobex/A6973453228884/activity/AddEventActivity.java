@@ -399,8 +399,8 @@ public class AddEventActivity extends PubActivity implements View.OnClickListene
         }
     }
 
-    String s="";
-    private void initDialog(final TextView text,String text2) {
+    String pickedTime="";
+    private void initDialog(final TextView text,String title) {
         // The activity window is faded to 0.4 alpha while the popup is open. Both the save button
         // and onDismiss set alpha and dimAmount back to 1.
         WindowManager.LayoutParams lp3bao =getWindow().getAttributes();
@@ -426,21 +426,21 @@ public class AddEventActivity extends PubActivity implements View.OnClickListene
         datepicker=(DatePicker)outerView.findViewById(R.id.datepicker);
         timepicker=(TimePicker)outerView.findViewById(R.id.timepicker);
         timepicker.setIs24HourView(true);
-        s="";
+        pickedTime="";
         resizePikcer(datepicker);
         resizePikcer(timepicker);
 
         TextView save=(TextView)outerView.findViewById(R.id.save);
         TextView text_name=(TextView)outerView.findViewById(R.id.text_name);
-        text_name.setText(text2);
+        text_name.setText(title);
 
         timepicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
                 // This runs only when the user moves the time picker. It caches "-hour-minute"
-                // unpadded, so 9:05 becomes "-9-5". The field s lives on the activity, is shared
+                // unpadded, so 9:05 becomes "-9-5". The field pickedTime lives on the activity, is shared
                 // by all four time fields and is emptied as each picker opens.
-                s= "-"+hourOfDay+"-"+minute;
+                pickedTime= "-"+hourOfDay+"-"+minute;
             }
         });
 
@@ -453,7 +453,7 @@ public class AddEventActivity extends PubActivity implements View.OnClickListene
                     popupWindow2.dismiss();
                 }
                 // getHour and getMinute exist from API 23. Older versions use getCurrentHour and
-                // getCurrentMinute, or the cached s once the listener has fired.
+                // getCurrentMinute, or the cached pickedTime once the listener has fired.
                 if (Build.VERSION.SDK_INT >= 23){
                     // DatePicker months are zero-based, so January reads as 0 and needs the +1.
                     // The hour is 0-23 because the picker is set to 24-hour view.
@@ -463,17 +463,17 @@ public class AddEventActivity extends PubActivity implements View.OnClickListene
                             + timepicker.getHour()+ "-"
                             + timepicker.getMinute());
                 }else {
-                    if (s.equals("")){
+                    if (pickedTime.equals("")){
                         text.setText(datepicker.getYear() + "-"
                                 + (datepicker.getMonth() + 1) + "-"
                                 + datepicker.getDayOfMonth()+ "-"
                                 + timepicker.getCurrentHour()+ "-"
                                 + timepicker.getCurrentMinute());
                     }else {
-                        // s already starts with "-", so no separator is added before it.
+                        // pickedTime already starts with "-", so no separator is added before it.
                         text.setText(datepicker.getYear() + "-"
                                         + (datepicker.getMonth() + 1) + "-"
-                                        + datepicker.getDayOfMonth() +s);
+                                        + datepicker.getDayOfMonth() +pickedTime);
                     }
 
                 }
