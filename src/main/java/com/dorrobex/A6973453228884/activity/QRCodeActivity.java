@@ -162,9 +162,9 @@ public class QRCodeActivity extends PubActivity implements PullToRefreshBase.OnR
     }
 
     /**
-     * Bottom sheet showing a larger QR image for list row i.
+     * Bottom sheet showing a larger QR image for the list row at position.
      */
-    private void initPop(View view, int i) {
+    private void initPop(View view, int position) {
         View views = getLayoutInflater().inflate(R.layout.activity_erweimapopuwindow, null);
         dialogs = new Dialog(QRCodeActivity.this, R.style.transparentFrameWindowStyle);
         dialogs.setContentView(views, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -196,7 +196,7 @@ public class QRCodeActivity extends PubActivity implements PullToRefreshBase.OnR
 
         // The disk cache is capped at 50 * 1024 * 1024 = 52,428,800 bytes.
         BitmapUtils bitmapUtils = new BitmapUtils(this, FileUtils.GetBitmapCachePath(), 50 * 1024 * 1024);
-        bitmapUtils.display(popu_erweima, settlements.get(i - 1).getImg());
+        bitmapUtils.display(popu_erweima, settlements.get(position - 1).getImg());
         popu_erweima.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

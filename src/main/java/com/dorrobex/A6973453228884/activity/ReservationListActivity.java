@@ -117,7 +117,7 @@ public class ReservationListActivity extends PubActivity implements PullToRefres
                         .build()
                         .execute(new ApiCallback<ApiResponse<Integer>, Integer>() {
                             @Override
-                            protected void onSuccess(Integer printers) {
+                            protected void onSuccess(Integer data) {
                                 hideProgress();
                                 // Reloads page 1, whatever the last pull was.
                                 toWay = false;

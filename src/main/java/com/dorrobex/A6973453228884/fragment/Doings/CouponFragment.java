@@ -78,7 +78,7 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
         // the list and reloads it from page 1.
         CouponAdapter.setImageClick(new CouponAdapter.ImageClick() {
             @Override
-            public void onclick(String codeid) {
+            public void onclick(String result) {
                 showProgress();
                 // The page is reset and the list cleared before the request because onResponse
                 // only appends. Without this, page 1 would be added after the rows already shown.
@@ -175,10 +175,10 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
                         JSONArray data = jsonObject.optJSONArray("data");
-                        List<ZhuantiQuan> promotions = JSON.parseArray(data.toString(), ZhuantiQuan.class);
+                        List<ZhuantiQuan> coupons = JSON.parseArray(data.toString(), ZhuantiQuan.class);
                         // Rows are always appended, never replaced. Callers that want a fresh list
                         // clear list_order first.
-                        list_order.addAll(promotions);
+                        list_order.addAll(coupons);
                         orderadapter.notifyDataSetChanged();
                     } else {
                         showToast(jsonObject.getString("msg"));
