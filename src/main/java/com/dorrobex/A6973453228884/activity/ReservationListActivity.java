@@ -86,7 +86,7 @@ public class ReservationListActivity extends PubActivity implements PullToRefres
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         menu.setHeaderTitle("请选择");
-        menu.add(0, 100, 0, "删除");
+        menu.add(Menu.NONE, 100, Menu.NONE, "删除");
         super.onCreateContextMenu(menu, v, menuInfo);
     }
     @Override
