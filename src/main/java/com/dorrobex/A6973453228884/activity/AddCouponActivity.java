@@ -346,7 +346,7 @@ public class AddCouponActivity extends PubActivity implements View.OnClickListen
                 }
                 // getHour and getMinute need API 23; older devices use the cached pickedTime or the
                 // deprecated getters.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // DatePicker months are zero-based, hence + 1. The text reads
                     // year-month-day-hour-minute, unpadded.
                     text.setText(datepicker.getYear() + "-" + (datepicker.getMonth() + 1) + "-" + datepicker.getDayOfMonth() + "-" + timepicker.getHour() + "-" + timepicker.getMinute());

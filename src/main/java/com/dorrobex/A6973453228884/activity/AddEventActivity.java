@@ -257,7 +257,7 @@ public class AddEventActivity extends PubActivity implements View.OnClickListene
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void initfind() {
         scroll=(ScrollView)findViewById(R.id.scroll);
         L=(RelativeLayout)findViewById(R.id.L);
@@ -454,7 +454,7 @@ public class AddEventActivity extends PubActivity implements View.OnClickListene
                 }
                 // getHour and getMinute exist from API 23. Older versions use getCurrentHour and
                 // getCurrentMinute, or the cached pickedTime once the listener has fired.
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     // DatePicker months are zero-based, so January reads as 0 and needs the +1.
                     // The hour is 0-23 because the picker is set to 24-hour view.
                     text.setText(datepicker.getYear() + "-"
