@@ -129,14 +129,13 @@ public class QRCodeActivity extends PubActivity implements PullToRefreshBase.OnR
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 list_item.onRefreshComplete();
-                if (s != null) {
-                    String stList = s.toString();
+                if (response != null) {
                     hideProgress();
                     // The name, area and image URL all come from the data object of the parsed
                     // response.
-                    final QRcode qRcode = new Gson().fromJson(stList, QRcode.class);
+                    final QRcode qRcode = new Gson().fromJson(response, QRcode.class);
                     tvShopName.setText(qRcode.getData().getShop_name());
                     tvShopAddress.setText(qRcode.getData().getArea());
                     bitmapUtils.display(sdvShopQrcode, qRcode.getData().getImg());
@@ -163,9 +162,9 @@ public class QRCodeActivity extends PubActivity implements PullToRefreshBase.OnR
     }
 
     /**
-     * Bottom sheet showing a larger QR image for list row i.
+     * Bottom sheet showing a larger QR image for the list row at position.
      */
-    private void initPop(View view, int i) {
+    private void initPop(View view, int position) {
         View views = getLayoutInflater().inflate(R.layout.activity_erweimapopuwindow, null);
         dialogs = new Dialog(QRCodeActivity.this, R.style.transparentFrameWindowStyle);
         dialogs.setContentView(views, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -197,7 +196,7 @@ public class QRCodeActivity extends PubActivity implements PullToRefreshBase.OnR
 
         // The disk cache is capped at 50 * 1024 * 1024 = 52,428,800 bytes.
         BitmapUtils bitmapUtils = new BitmapUtils(this, FileUtils.GetBitmapCachePath(), 50 * 1024 * 1024);
-        bitmapUtils.display(popu_erweima, settlements.get(i - 1).getImg());
+        bitmapUtils.display(popu_erweima, settlements.get(position - 1).getImg());
         popu_erweima.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

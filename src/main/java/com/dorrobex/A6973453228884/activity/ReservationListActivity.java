@@ -86,7 +86,7 @@ public class ReservationListActivity extends PubActivity implements PullToRefres
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         menu.setHeaderTitle("请选择");
-        menu.add(0, 100, 0, "删除");
+        menu.add(Menu.NONE, 100, Menu.NONE, "删除");
         super.onCreateContextMenu(menu, v, menuInfo);
     }
     @Override
@@ -117,7 +117,7 @@ public class ReservationListActivity extends PubActivity implements PullToRefres
                         .build()
                         .execute(new ApiCallback<ApiResponse<Integer>, Integer>() {
                             @Override
-                            protected void onSuccess(Integer printers) {
+                            protected void onSuccess(Integer data) {
                                 hideProgress();
                                 // Reloads page 1, whatever the last pull was.
                                 toWay = false;
@@ -207,9 +207,8 @@ public class ReservationListActivity extends PubActivity implements PullToRefres
                     @Override
                     public void onResponse(String result) {
 
-                        String s = result.toString();
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.optInt("code")==200){
                                 JSONArray data = jsonObject.optJSONArray("data");
                                 // The list is cleared only once a page-1 response succeeds, so a
