@@ -144,9 +144,8 @@ public class DraftGoodsActivity extends PubActivity implements PullToRefreshBase
 
                     @Override
                     public void onResponse(String result) {
-                        String s=result.toString();
                         try {
-                            JSONObject jsonObject=new JSONObject(s);
+                            JSONObject jsonObject=new JSONObject(result);
                             if (jsonObject.optInt("code")==200){
                                 JSONArray jsonArray=jsonObject.optJSONArray("data");
                                 // A refresh resets page so the next pull-up asks for page 2.

@@ -811,9 +811,8 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 
 					@Override
 					public void onResponse(String result) {
-						String s = result.toString();
 						try {
-							JSONObject jsonObject = new JSONObject(s);
+							JSONObject jsonObject = new JSONObject(result);
 							int code = jsonObject.optInt("code");
 							if (code == 200) {
 								JSONArray data = jsonObject.optJSONArray("data");
@@ -852,10 +851,9 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 
 					@Override
 					public void onResponse(String result) {
-						String s = result.toString();
 						hideProgress();
 						try {
-							JSONObject jsonObject = new JSONObject(s);
+							JSONObject jsonObject = new JSONObject(result);
 							int code = jsonObject.optInt("code");
 							if (code == 200) {
 								JSONArray data = jsonObject.optJSONArray("data");

@@ -110,9 +110,8 @@ public class InsaleGoodsActivity extends PubActivity implements PullToRefreshBas
 
             @Override
             public void onResponse(String result) {
-                String s = result.toString();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optInt("code") == 200) {
                         JSONArray data = jsonObject.optJSONArray("data");
                         // On a reload the old items are cleared only after a successful reply, so

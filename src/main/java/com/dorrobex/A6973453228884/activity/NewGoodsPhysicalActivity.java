@@ -656,10 +656,9 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
 
             @Override
             public void onResponse(String result) {
-                String s = result.toString();
                 hideProgress();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optInt("code") == 200) {
                         JSONArray data = jsonObject.optJSONArray("data");
                         List<GoodsOneTypeEntity> goodsOneTypeEntity = JSON.parseArray(data.toString(), GoodsOneTypeEntity.class);
@@ -693,10 +692,9 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
 
             @Override
             public void onResponse(String result) {
-                String s = result.toString();
                 hideProgress();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optInt("code") == 200) {
                         JSONArray data = jsonObject.optJSONArray("data");
                         final List<GoodsTwoTypeEntity> goodsOneType = JSON.parseArray(data.toString(), GoodsTwoTypeEntity.class);

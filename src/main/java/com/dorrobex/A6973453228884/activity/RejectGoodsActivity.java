@@ -134,9 +134,8 @@ public class RejectGoodsActivity extends PubActivity implements PullToRefreshBas
 
             @Override
             public void onResponse(String result) {
-                String s = result.toString();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optInt("code") == 200) {
                         JSONArray data = jsonObject.optJSONArray("data");
                         // A reload resets page and clears the list only once a 200 response
