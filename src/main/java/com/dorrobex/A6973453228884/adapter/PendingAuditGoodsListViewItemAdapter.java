@@ -30,7 +30,7 @@ public class PendingAuditGoodsListViewItemAdapter extends
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = (View) inflater.inflate(R.layout.activity_new_goods_pendingaudit_item, null);
+			convertView = inflater.inflate(R.layout.activity_new_goods_pendingaudit_item, null);
 			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
 			holder.tv_idnum = (TextView) convertView.findViewById(R.id.tv_idnum);
 			holder.tv_state = (TextView) convertView.findViewById(R.id.tv_state);
@@ -77,12 +77,11 @@ public class PendingAuditGoodsListViewItemAdapter extends
 		holder.img_edit.setOnClickListener(new View.OnClickListener() {	//下架商品修改
 			@Override
 			public void onClick(View v) {
-				Activity context2=(Activity)	context;
-				Intent intent2 = new Intent(context, EditGoodsActivity.class);
-				intent2.putExtra("product_id", list.get(position).getProduct_id());
-				intent2.putExtra("title_name", "修改下架商品");
-				intent2.putExtra("requestcode",102);
-				((Activity) PendingAuditGoodsListViewItemAdapter.this.context).startActivityForResult(intent2, 102);
+				Intent intent = new Intent(context, EditGoodsActivity.class);
+				intent.putExtra("product_id", list.get(position).getProduct_id());
+				intent.putExtra("title_name", "修改下架商品");
+				intent.putExtra("requestcode",102);
+				((Activity) context).startActivityForResult(intent, 102);
 			}
 		});
 		return convertView;
