@@ -2117,9 +2117,9 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 
 	private void popupCategoryName() {
 		final CommonPopupWindow commonPopupWindow = new CommonPopupWindow();
-		View inflate2 = LayoutInflater.from(this).inflate(
+		View popupView = LayoutInflater.from(this).inflate(
 				R.layout.goods_category_name_item, null);
-		AutoMeasureHeightGridView grid2 = (AutoMeasureHeightGridView) inflate2
+		AutoMeasureHeightGridView grid2 = (AutoMeasureHeightGridView) popupView
 				.findViewById(R.id.a5_2_gridview2);
 		// The adapter gets the category list as loaded so far, which is null if the category
 		// request has not answered.
@@ -2141,8 +2141,8 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 			}
 		});
 
-		Button btn = (Button) inflate2.findViewById(R.id.canshu_btn);
-		commonPopupWindow.popup(getWindow(), inflate2, edit_shopname, btn,
+		Button btn = (Button) popupView.findViewById(R.id.canshu_btn);
+		commonPopupWindow.popup(getWindow(), popupView, edit_shopname, btn,
 				new CommonPopupWindow.CloseCallBack() {
 					@Override
 					public void close() {

@@ -1897,8 +1897,8 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
     private void popupCategoryName() {
 
         final CommonPopupWindow commonPopupWindow = new CommonPopupWindow();
-        View inflate2 = LayoutInflater.from(this).inflate(R.layout.goods_category_name_item, null);
-        AutoMeasureHeightGridView grid2 = (AutoMeasureHeightGridView) inflate2.findViewById(R.id.a5_2_gridview2);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.goods_category_name_item, null);
+        AutoMeasureHeightGridView grid2 = (AutoMeasureHeightGridView) popupView.findViewById(R.id.a5_2_gridview2);
         // 设置适配器
         GoodsCategoryNameAdapter gridAdapter = new GoodsCategoryNameAdapter(categoryNameModelArrayList, this);
         grid2.setAdapter(gridAdapter);
@@ -1913,8 +1913,8 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
                 commonPopupWindow.dismiss();
             }
         });
-        Button btn = (Button) inflate2.findViewById(R.id.canshu_btn);
-        commonPopupWindow.popup(getWindow(), inflate2, edit_shopname, btn, new CommonPopupWindow.CloseCallBack() {
+        Button btn = (Button) popupView.findViewById(R.id.canshu_btn);
+        commonPopupWindow.popup(getWindow(), popupView, edit_shopname, btn, new CommonPopupWindow.CloseCallBack() {
             @Override
             public void close() {
 
