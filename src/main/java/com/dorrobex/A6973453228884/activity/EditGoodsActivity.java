@@ -2078,7 +2078,7 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 			}
 			break;
 		// For request code 2, a denial only opens the settings prompt; a grant launches nothing.
-		case 2:
+		case RESULT_REQUEST_CODE:
 			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				// 弹出对话框去授权
 				android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
