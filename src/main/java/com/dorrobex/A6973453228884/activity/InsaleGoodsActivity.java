@@ -50,7 +50,7 @@ public class InsaleGoodsActivity extends PubActivity implements PullToRefreshBas
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.dorrobex.A6973453228884.R.layout.activity_insale_goods);
+        setContentView(R.layout.activity_insale_goods);
         // Must run before setAdapter below, because it is what assigns lv_insale.
         initFindViewId();
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -61,7 +61,7 @@ public class InsaleProductAdapter extends Base<ProductEntity> {
 
 			convertView.setTag(holder);
 		}else{
-			holder=(com.dorrobex.A6973453228884.adapter.InsaleProductAdapter.ViewHolder) convertView.getTag();
+			holder=(ViewHolder) convertView.getTag();
 		}
 		final ProductEntity productEntity = list.get(position);
 		// Both the loading and the failed state show the same mipmap placeholder.
@@ -117,7 +117,7 @@ public class InsaleProductAdapter extends Base<ProductEntity> {
 	 */
 	private OnTagClickListener onTagClickListener;
 
-	private void doClickListener(com.dorrobex.A6973453228884.adapter.InsaleProductAdapter.ViewHolder holder, final int position) {
+	private void doClickListener(ViewHolder holder, final int position) {
 		holder.img_edit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
