@@ -16,6 +16,7 @@ import com.dorrobex.A6973453228884.R;
 import com.dorrobex.A6973453228884.adapter.FirstCategroyAdapter;
 import com.dorrobex.A6973453228884.base.PubActivity;
 import com.dorrobex.A6973453228884.bean.Classification;
+import com.dorrobex.A6973453228884.config.Constant;
 import com.dorrobex.A6973453228884.utils.PrefsConfig;
 import com.dorrobex.A6973453228884.utils.URLUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -105,7 +106,7 @@ public class FirstAssortmentActivity extends PubActivity {
         Intent intent=new Intent(FirstAssortmentActivity.this,NewGoodsPhysicalActivity.class);
         intent.putExtra("code", id);
         intent.putExtra("name", typename);
-        setResult(199,intent);
+        setResult(Constant.RESULT_GOODS_199,intent);
         finish();
     }
 }

@@ -62,6 +62,7 @@ import com.dorrobex.A6973453228884.adapter.NewGoodsContentItemAdapter2;
 import com.dorrobex.A6973453228884.base.PubActivity;
 import com.dorrobex.A6973453228884.bean.GoodsSku;
 import com.dorrobex.A6973453228884.common.ConstantStatic;
+import com.dorrobex.A6973453228884.config.Constant;
 import com.dorrobex.A6973453228884.entity.GoodsOneTypeEntity;
 import com.dorrobex.A6973453228884.entity.GoodsTwoTypeEntity;
 import com.dorrobex.A6973453228884.entity.PackageEntity;
@@ -963,7 +964,7 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
             case R.id.spinner:
                 Intent intent = new Intent(this, FirstAssortmentActivity.class);
                 // 199 is handled in onActivityResult, which reads the "code" and "name" extras.
-                startActivityForResult(intent, 199);
+                startActivityForResult(intent, Constant.RESULT_GOODS_199);
                 ConstantStatic.hideInputMethodWindow(this);
                 break;
             //二级类别选择
@@ -974,7 +975,7 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
                     intent1.putExtra("id", oneId);
                     // Needs oneId from the first-level result. 202 is handled in onActivityResult,
                     // which reads the "Towid", "Towname" and "Towis_flag" extras.
-                    startActivityForResult(intent1, 202);
+                    startActivityForResult(intent1, Constant.REDULT_GOODS_202);
                 } else {
                     showToast("请选择一级分类！");
                 }
@@ -1212,12 +1213,12 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
                     startCropActivity(uri_);
 
                     break;
-                case 199:
+                case Constant.RESULT_GOODS_199:
                     oneId = data.getStringExtra("code");
                     tempName = data.getStringExtra("name");
                     spinner.setText(tempName);
                     break;
-                case 202:
+                case Constant.REDULT_GOODS_202:
                     twoId = data.getStringExtra("Towid");
                     String twoname = data.getStringExtra("Towname");
                     // "Y" shows the package panel. Any other value, null included, shows the SKU

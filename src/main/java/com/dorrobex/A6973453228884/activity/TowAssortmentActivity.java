@@ -12,6 +12,7 @@ import com.dorrobex.A6973453228884.R;
 import com.dorrobex.A6973453228884.adapter.TowAssortmentAdapter;
 import com.dorrobex.A6973453228884.base.PubActivity;
 import com.dorrobex.A6973453228884.bean.TowAssortment;
+import com.dorrobex.A6973453228884.config.Constant;
 import com.dorrobex.A6973453228884.utils.URLUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -70,7 +71,7 @@ public class TowAssortmentActivity extends PubActivity {
                 intent.putExtra("Towid", type.getId());
                 intent.putExtra("Towname", type.getName());
                 intent.putExtra("Towis_flag", type.getIs_flag());
-                setResult(202, intent);
+                setResult(Constant.REDULT_GOODS_202, intent);
                 finish();
             }
         });
