@@ -811,9 +811,8 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 
 					@Override
 					public void onResponse(String result) {
-						String s = result.toString();
 						try {
-							JSONObject jsonObject = new JSONObject(s);
+							JSONObject jsonObject = new JSONObject(result);
 							int code = jsonObject.optInt("code");
 							if (code == 200) {
 								JSONArray data = jsonObject.optJSONArray("data");
@@ -852,10 +851,9 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 
 					@Override
 					public void onResponse(String result) {
-						String s = result.toString();
 						hideProgress();
 						try {
-							JSONObject jsonObject = new JSONObject(s);
+							JSONObject jsonObject = new JSONObject(result);
 							int code = jsonObject.optInt("code");
 							if (code == 200) {
 								JSONArray data = jsonObject.optJSONArray("data");
@@ -2080,7 +2078,7 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 			}
 			break;
 		// For request code 2, a denial only opens the settings prompt; a grant launches nothing.
-		case 2:
+		case RESULT_REQUEST_CODE:
 			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				// 弹出对话框去授权
 				android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
@@ -2119,9 +2117,9 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 
 	private void popupCategoryName() {
 		final CommonPopupWindow commonPopupWindow = new CommonPopupWindow();
-		View inflate2 = LayoutInflater.from(this).inflate(
+		View popupView = LayoutInflater.from(this).inflate(
 				R.layout.goods_category_name_item, null);
-		AutoMeasureHeightGridView grid2 = (AutoMeasureHeightGridView) inflate2
+		AutoMeasureHeightGridView grid2 = (AutoMeasureHeightGridView) popupView
 				.findViewById(R.id.a5_2_gridview2);
 		// The adapter gets the category list as loaded so far, which is null if the category
 		// request has not answered.
@@ -2143,8 +2141,8 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 			}
 		});
 
-		Button btn = (Button) inflate2.findViewById(R.id.canshu_btn);
-		commonPopupWindow.popup(getWindow(), inflate2, edit_shopname, btn,
+		Button btn = (Button) popupView.findViewById(R.id.canshu_btn);
+		commonPopupWindow.popup(getWindow(), popupView, edit_shopname, btn,
 				new CommonPopupWindow.CloseCallBack() {
 					@Override
 					public void close() {

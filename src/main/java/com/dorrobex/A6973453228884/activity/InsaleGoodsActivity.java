@@ -50,7 +50,7 @@ public class InsaleGoodsActivity extends PubActivity implements PullToRefreshBas
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.dorrobex.A6973453228884.R.layout.activity_insale_goods);
+        setContentView(R.layout.activity_insale_goods);
         // Must run before setAdapter below, because it is what assigns lv_insale.
         initFindViewId();
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -110,9 +110,8 @@ public class InsaleGoodsActivity extends PubActivity implements PullToRefreshBas
 
             @Override
             public void onResponse(String result) {
-                String s = result.toString();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optInt("code") == 200) {
                         JSONArray data = jsonObject.optJSONArray("data");
                         // On a reload the old items are cleared only after a successful reply, so

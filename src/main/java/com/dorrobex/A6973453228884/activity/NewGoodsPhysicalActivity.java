@@ -62,6 +62,7 @@ import com.dorrobex.A6973453228884.adapter.NewGoodsContentItemAdapter2;
 import com.dorrobex.A6973453228884.base.PubActivity;
 import com.dorrobex.A6973453228884.bean.GoodsSku;
 import com.dorrobex.A6973453228884.common.ConstantStatic;
+import com.dorrobex.A6973453228884.config.Constant;
 import com.dorrobex.A6973453228884.entity.GoodsOneTypeEntity;
 import com.dorrobex.A6973453228884.entity.GoodsTwoTypeEntity;
 import com.dorrobex.A6973453228884.entity.PackageEntity;
@@ -656,10 +657,9 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
 
             @Override
             public void onResponse(String result) {
-                String s = result.toString();
                 hideProgress();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optInt("code") == 200) {
                         JSONArray data = jsonObject.optJSONArray("data");
                         List<GoodsOneTypeEntity> goodsOneTypeEntity = JSON.parseArray(data.toString(), GoodsOneTypeEntity.class);
@@ -693,10 +693,9 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
 
             @Override
             public void onResponse(String result) {
-                String s = result.toString();
                 hideProgress();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optInt("code") == 200) {
                         JSONArray data = jsonObject.optJSONArray("data");
                         final List<GoodsTwoTypeEntity> goodsOneType = JSON.parseArray(data.toString(), GoodsTwoTypeEntity.class);
@@ -965,7 +964,7 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
             case R.id.spinner:
                 Intent intent = new Intent(this, FirstAssortmentActivity.class);
                 // 199 is handled in onActivityResult, which reads the "code" and "name" extras.
-                startActivityForResult(intent, 199);
+                startActivityForResult(intent, Constant.RESULT_GOODS_199);
                 ConstantStatic.hideInputMethodWindow(this);
                 break;
             //二级类别选择
@@ -976,7 +975,7 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
                     intent1.putExtra("id", oneId);
                     // Needs oneId from the first-level result. 202 is handled in onActivityResult,
                     // which reads the "Towid", "Towname" and "Towis_flag" extras.
-                    startActivityForResult(intent1, 202);
+                    startActivityForResult(intent1, Constant.REDULT_GOODS_202);
                 } else {
                     showToast("请选择一级分类！");
                 }
@@ -1214,12 +1213,12 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
                     startCropActivity(uri_);
 
                     break;
-                case 199:
+                case Constant.RESULT_GOODS_199:
                     oneId = data.getStringExtra("code");
                     tempName = data.getStringExtra("name");
                     spinner.setText(tempName);
                     break;
-                case 202:
+                case Constant.REDULT_GOODS_202:
                     twoId = data.getStringExtra("Towid");
                     String twoname = data.getStringExtra("Towname");
                     // "Y" shows the package panel. Any other value, null included, shows the SKU
@@ -1899,8 +1898,8 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
     private void popupCategoryName() {
 
         final CommonPopupWindow commonPopupWindow = new CommonPopupWindow();
-        View inflate2 = LayoutInflater.from(this).inflate(R.layout.goods_category_name_item, null);
-        AutoMeasureHeightGridView grid2 = (AutoMeasureHeightGridView) inflate2.findViewById(R.id.a5_2_gridview2);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.goods_category_name_item, null);
+        AutoMeasureHeightGridView grid2 = (AutoMeasureHeightGridView) popupView.findViewById(R.id.a5_2_gridview2);
         // 设置适配器
         GoodsCategoryNameAdapter gridAdapter = new GoodsCategoryNameAdapter(categoryNameModelArrayList, this);
         grid2.setAdapter(gridAdapter);
@@ -1915,8 +1914,8 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
                 commonPopupWindow.dismiss();
             }
         });
-        Button btn = (Button) inflate2.findViewById(R.id.canshu_btn);
-        commonPopupWindow.popup(getWindow(), inflate2, edit_shopname, btn, new CommonPopupWindow.CloseCallBack() {
+        Button btn = (Button) popupView.findViewById(R.id.canshu_btn);
+        commonPopupWindow.popup(getWindow(), popupView, edit_shopname, btn, new CommonPopupWindow.CloseCallBack() {
             @Override
             public void close() {
 
