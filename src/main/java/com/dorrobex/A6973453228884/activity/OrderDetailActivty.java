@@ -116,10 +116,9 @@ public class OrderDetailActivty extends PubActivity {
 
             @Override
             public void onResponse(String result) {
-                String s = result.toString();
                 OrderDetailActivty.this.hideProgress();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     if(jsonObject.optInt("code") == 200){
                         JSONObject arr = jsonObject.optJSONObject("data").optJSONObject("arr");
                         OrderDetail orderDetail = JSON.parseObject(arr.toString(), OrderDetail.class);

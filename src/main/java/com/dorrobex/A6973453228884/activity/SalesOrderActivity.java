@@ -107,12 +107,11 @@ public class SalesOrderActivity extends PubActivity implements View.OnClickListe
 
             @Override
             public void onResponse(String response) {
-                String body = response.toString();
                 hideProgress();
                 JSONObject jsonObject = null;
 
                 try {
-                    jsonObject = new JSONObject(body);
+                    jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 200) {
                         JSONArray data = jsonObject.optJSONArray("data");
                         // Only a pull-down clears the rows and resets page; a pull-up keeps the

@@ -130,10 +130,9 @@ public class AllOrderFragment extends BaseFragment implements View.OnClickListen
 
                     @Override
                     public void onResponse(String response) {
-                        String orderJson = response.toString();
                         hideProgress();
                         try {
-                            JSONObject jsonObject = new JSONObject(orderJson);
+                            JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.optInt("code") == 200) {
                                 JSONArray data = jsonObject.optJSONArray("data");
                                 List<GoodsSalesEntity.DataBean> orders = data == null ? null : JSON.parseArray(data.toString(), GoodsSalesEntity.DataBean.class);
