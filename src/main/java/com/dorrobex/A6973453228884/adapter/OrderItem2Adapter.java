@@ -87,7 +87,7 @@ public class OrderItem2Adapter extends Base<OrderDetailItem> {
 					.findViewById(R.id.Commodity_price);
 			Commodity_num = (TextView) convertView
 					.findViewById(R.id.Commodity_num);
-			view = (View) convertView.findViewById(R.id.view);
+			view = convertView.findViewById(R.id.view);
 		}
 	}
 }

@@ -38,7 +38,7 @@ public class OrderItemAdapter extends Base<OderItem> {
 	public View createView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder VH;
 		if (convertView == null) {
-			convertView = (View) inflater.inflate(R.layout.order_commodity_item, null);
+			convertView = inflater.inflate(R.layout.order_commodity_item, null);
 			VH=new ViewHolder(convertView);
 			convertView.setTag(VH);
 		}else {
@@ -112,7 +112,7 @@ public class OrderItemAdapter extends Base<OderItem> {
 			 Commodity_price=(TextView) convertView.findViewById(R.id.Commodity_price);
 			 Commodity_num=(TextView) convertView.findViewById(R.id.Commodity_num);
 			 Commodity_status=(TextView) convertView.findViewById(R.id.Commodity_status);
-			 view=(View) convertView.findViewById(R.id.view);
+			 view=convertView.findViewById(R.id.view);
 		}
 	  }
 }

@@ -49,7 +49,7 @@ public class RecordAdapter extends BaseAdapter {
         ViewHolder vh;
         if(convertView==null){
 
-            convertView = (View) inflater.inflate(R.layout.record_item, null);
+            convertView = inflater.inflate(R.layout.record_item, null);
 
             vh=new ViewHolder();
 
