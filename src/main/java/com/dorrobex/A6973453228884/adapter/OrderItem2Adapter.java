@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class OrderItem2Adapter extends Base<OrderDetailItem> {
 
-	ImageLoader init;
-	DisplayImageOptions instance2;
+	ImageLoader imageLoader;
+	DisplayImageOptions options;
 	int status;
 
 	public OrderItem2Adapter(List<OrderDetailItem> list, Context context,
@@ -47,13 +47,13 @@ public class OrderItem2Adapter extends Base<OrderDetailItem> {
 		VH.Commodity_Model.setText("型号:" + list.get(position).getSku_value());
 		VH.Commodity_price.setText("单价:¥" + list.get(position).getOne_price());
 		VH.Commodity_num.setText("数量:" + list.get(position).getBuy_num());
-		init = ToolImage.init(context);
-		instance2 = ImageLoad.getInstance5();
+		imageLoader = ToolImage.init(context);
+		options = ImageLoad.getInstance5();
 		// Only status -1 loads the image from product_map. Any other status shows the fixed
 		// shoppay mipmap instead.
 		if (status == -1) {
-			init.displayImage(list.get(position).getProduct_map(), VH.img,
-					instance2);
+			imageLoader.displayImage(list.get(position).getProduct_map(), VH.img,
+					options);
 		} else {
 			VH.img.setImageBitmap(BitmapFactory.decodeResource(context
 					.getResources(), R.mipmap.shoppay));

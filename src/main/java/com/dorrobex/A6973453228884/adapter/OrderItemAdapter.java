@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class OrderItemAdapter extends Base<OderItem> {
 	public String totalFee="";
-	ImageLoader options;
-	DisplayImageOptions options2;
+	ImageLoader imageLoader;
+	DisplayImageOptions options;
 	String status;
 	public String shoppay;
 	public OrderItemAdapter(List<OderItem> list,Context context,String status,String shoppay,String totalFee) {
@@ -54,14 +54,14 @@ public class OrderItemAdapter extends Base<OderItem> {
 			VH.Commodity_price.setText("¥"+list.get(position).getOne_price());
 		}
 		VH.Commodity_num.setText(TextUtils.isEmpty(list.get(position).getBuy_num())?"":"x"+list.get(position).getBuy_num());
-		options=ToolImage.init(context);
-		options2=ImageLoad.getInstance5();
+		imageLoader=ToolImage.init(context);
+		options=ImageLoad.getInstance5();
 		// When shoppay is "Y", every row shows the bundled shoppay image and product_map is not
 		// loaded.
 		if(shoppay.equals("Y")){
 			VH.img.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.shoppay));
 		}else{
-		 options.displayImage(list.get(position).getProduct_map(), VH.img, options2);
+		 imageLoader.displayImage(list.get(position).getProduct_map(), VH.img, options);
 		}
 		if(list.get(position).getProduct_map().equals("")){
 		}
