@@ -20,9 +20,9 @@ public class RecordAdapter extends BaseAdapter {
     public LayoutInflater inflater;
     private Context context;
     List<RecordData> list;
-    public RecordAdapter(List<RecordData> list2, Context context) {
+    public RecordAdapter(List<RecordData> list, Context context) {
         
-        this.list = list2;
+        this.list = list;
         this.context = context;
         
         inflater = LayoutInflater.from(context);

@@ -83,9 +83,9 @@ public class ValidateFragment extends BaseFragment {
                     public void onResponse(String result) {
                         hideProgress();
                         if (!Utils.isBlank(result)) {
-                            JSONObject obj = JSON.parseObject(result);
-                            String msg = obj.getString("msg");
-                            int code = obj.getInteger("code");
+                            JSONObject jsonObject = JSON.parseObject(result);
+                            String msg = jsonObject.getString("msg");
+                            int code = jsonObject.getInteger("code");
                             if (200 == code) {
                                 showToast(msg);
                                 // The field is cleared only on code 200, so a rejected code stays
