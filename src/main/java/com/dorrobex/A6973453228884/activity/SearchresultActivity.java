@@ -182,13 +182,13 @@ public class SearchresultActivity extends PubActivity {
                     GoodsSalesEntity.DataBean bean = (GoodsSalesEntity.DataBean) resultAdapter.getGroup(groupPosition);
                     if (bean != null) {
                         bean.setReceiver_state("refund");
-                        for (GoodsSalesEntity.DataBean.ItemBean status : bean.getItem()) {
+                        for (GoodsSalesEntity.DataBean.ItemBean itemBean : bean.getItem()) {
                             // "2" marks every item of the order as refunding; any other value
                             // marks them as refused.
                             if (isAgree.equals("2")) {
-                                status.setOrder_status_str("正在退款");
+                                itemBean.setOrder_status_str("正在退款");
                             } else {
-                                status.setOrder_status_str("已拒绝");
+                                itemBean.setOrder_status_str("已拒绝");
                             }
                         }
                     }

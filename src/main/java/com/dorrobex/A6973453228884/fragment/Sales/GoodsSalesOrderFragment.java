@@ -113,13 +113,13 @@ public class GoodsSalesOrderFragment extends BaseFragment implements PullToRefre
 
         myAdapter.setOnOrderButtonClickListener(new SalesOrderListViewAdapter.OnOrderItemClickListener() {
             @Override
-            public void onDelete(String s, String position, String status_id) {
+            public void onDelete(String orderId, String position, String status_id) {
                 new AlertDialog.Builder(getActivity()).setTitle("提示").setMessage("您确定删除此订单吗？")
                         .setPositiveButton("确定", new
                                 DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int i) {
-                                        GoodsSalesOrderFragment.this.doDelete(status_id, s);
+                                        GoodsSalesOrderFragment.this.doDelete(status_id, orderId);
                                     }
                                 })
                         .setNegativeButton("取消", new
