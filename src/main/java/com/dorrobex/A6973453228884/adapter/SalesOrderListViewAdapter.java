@@ -248,7 +248,7 @@ public class SalesOrderListViewAdapter extends BaseExpandableListAdapter {
 		String string = "金额：<font color='#ff0000'>" + "￥" + (StringUtil.isEmpty(goodsSales.getTotal_fee()) ? "" : goodsSales.getTotal_fee()) + "</font>";
 		// The two-argument fromHtml exists only from API 24. Older devices use the single-argument
 		// form.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			str = Html.fromHtml(string, Html.FROM_HTML_MODE_LEGACY);
 		} else {
 			str = Html.fromHtml(string);
