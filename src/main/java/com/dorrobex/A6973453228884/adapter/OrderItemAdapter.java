@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class OrderItemAdapter extends Base<OderItem> {
 	public String totalFee="";
-	ImageLoader options;
-	DisplayImageOptions options2;
+	ImageLoader imageLoader;
+	DisplayImageOptions options;
 	String status;
 	public String shoppay;
 	public OrderItemAdapter(List<OderItem> list,Context context,String status,String shoppay,String totalFee) {
@@ -38,7 +38,7 @@ public class OrderItemAdapter extends Base<OderItem> {
 	public View createView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder VH;
 		if (convertView == null) {
-			convertView = (View) inflater.inflate(R.layout.order_commodity_item, null);
+			convertView = inflater.inflate(R.layout.order_commodity_item, null);
 			VH=new ViewHolder(convertView);
 			convertView.setTag(VH);
 		}else {
@@ -54,14 +54,14 @@ public class OrderItemAdapter extends Base<OderItem> {
 			VH.Commodity_price.setText("¥"+list.get(position).getOne_price());
 		}
 		VH.Commodity_num.setText(TextUtils.isEmpty(list.get(position).getBuy_num())?"":"x"+list.get(position).getBuy_num());
-		options=ToolImage.init(context);
-		options2=ImageLoad.getInstance5();
+		imageLoader=ToolImage.init(context);
+		options=ImageLoad.getInstance5();
 		// When shoppay is "Y", every row shows the bundled shoppay image and product_map is not
 		// loaded.
 		if(shoppay.equals("Y")){
 			VH.img.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.shoppay));
 		}else{
-		 options.displayImage(list.get(position).getProduct_map(), VH.img, options2);
+		 imageLoader.displayImage(list.get(position).getProduct_map(), VH.img, options);
 		}
 		if(list.get(position).getProduct_map().equals("")){
 		}
@@ -112,7 +112,7 @@ public class OrderItemAdapter extends Base<OderItem> {
 			 Commodity_price=(TextView) convertView.findViewById(R.id.Commodity_price);
 			 Commodity_num=(TextView) convertView.findViewById(R.id.Commodity_num);
 			 Commodity_status=(TextView) convertView.findViewById(R.id.Commodity_status);
-			 view=(View) convertView.findViewById(R.id.view);
+			 view=convertView.findViewById(R.id.view);
 		}
 	  }
 }
