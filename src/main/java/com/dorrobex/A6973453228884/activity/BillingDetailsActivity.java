@@ -125,10 +125,9 @@ public class BillingDetailsActivity extends PubActivity implements View.OnClickL
 
             @Override
             public void onResponse(String response) {
-                String s = response.toString();
                 hideProgress();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 200) {
                         data = jsonObject.getJSONObject("data");
                         JSONArray item = data.getJSONArray("item");

@@ -90,10 +90,9 @@ public class WithdrawalsActivitys extends PubActivity implements View.OnClickLis
             }
             @Override
             public void onResponse(String response) {
-                String s = response.toString();
                 hideProgress();
                 try {
-                    JSONObject jsonObject=new JSONObject(s);
+                    JSONObject jsonObject=new JSONObject(response);
                     if (jsonObject.optInt("code")==200){
                         JSONObject data = jsonObject.optJSONObject("data");
                         if (data!=null){
@@ -154,12 +153,11 @@ public class WithdrawalsActivitys extends PubActivity implements View.OnClickLis
 
                     @Override
                     public void onResponse(String response) {
-                        String s = response.toString();
-                        Log.e("tag", "===+++" + s);
+                        Log.e("tag", "===+++" + response);
                         hideProgress();
                         //返回提示信息
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             // Both branches toast msg, set result 1 and finish, so the caller gets
                             // the same result whether or not the server accepted. The value 1 is
                             // RESULT_FIRST_USER, not RESULT_OK (-1).

@@ -100,10 +100,9 @@ public class WithdrawalsRecordActivity extends PubActivity implements View.OnCli
 
                     @Override
                     public void onResponse(String response) {
-                        String s = response.toString();
                         hideProgress();
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.optInt("code") == 200) {
                                 // The list is cleared only after a 200 reply, so a failed reload
                                 // keeps the old rows on screen.

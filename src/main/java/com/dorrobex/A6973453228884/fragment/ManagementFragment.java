@@ -168,10 +168,9 @@ public class ManagementFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onResponse(String result) {
                         System.out.println(result);
-                        String s = result.toString();
                         hideProgress();
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(result);
                             // Only code 200 updates the views. Parse errors or missing fields are
                             // printed and the old values stay on screen.
                             if (jsonObject.optInt("code") == 200) {
@@ -390,10 +389,9 @@ public class ManagementFragment extends BaseFragment implements View.OnClickList
 
                         @Override
                         public void onResponse(String result) {
-                            String s = result.toString();
                             hideProgress();
                             try {
-                                JSONObject jsonObject = new JSONObject(s);
+                                JSONObject jsonObject = new JSONObject(result);
                                 if (jsonObject.optInt("code") == 200) {
                                     // This path parses the whole response into UserInfo (info
                                     // under data) with fastjson. initHttp parses only the data
