@@ -147,17 +147,17 @@ public class BillingDetailsActivity extends PubActivity implements View.OnClickL
                         } else {
                             // A missing key reads as "", so every item is kept.
                             for (int i = 0; i < item.length(); i++) {
-                                JSONObject jsonObject2 = item.getJSONObject(i);
+                                JSONObject itemObject = item.getJSONObject(i);
                                 BillingDetail.DataEntity.ItemEntity iemt = new BillingDetail.DataEntity.ItemEntity();
-                                iemt.setOid(jsonObject2.optString("oid"));
-                                iemt.setPay_time(jsonObject2.optString("pay_time"));
-                                iemt.setConfirm_time(jsonObject2.optString("confirm_time"));
-                                iemt.setBuy_num(jsonObject2.optString("buy_num"));
-                                iemt.setTotal_fee(jsonObject2.optString("total_fee"));
-                                iemt.setMoney(jsonObject2.optString("money"));
-                                iemt.setTrue_pay(jsonObject2.optString("true_pay"));
-                                iemt.setCash_price(jsonObject2.optString("cash_price"));
-                                iemt.setPlatform_price(jsonObject2.optString("platform_price"));
+                                iemt.setOid(itemObject.optString("oid"));
+                                iemt.setPay_time(itemObject.optString("pay_time"));
+                                iemt.setConfirm_time(itemObject.optString("confirm_time"));
+                                iemt.setBuy_num(itemObject.optString("buy_num"));
+                                iemt.setTotal_fee(itemObject.optString("total_fee"));
+                                iemt.setMoney(itemObject.optString("money"));
+                                iemt.setTrue_pay(itemObject.optString("true_pay"));
+                                iemt.setCash_price(itemObject.optString("cash_price"));
+                                iemt.setPlatform_price(itemObject.optString("platform_price"));
                                 pros.add(iemt);
                                 withdrawalsRecordAdapter.notifyDataSetChanged();
                             }

@@ -397,9 +397,9 @@ public class ManagementFragment extends BaseFragment implements View.OnClickList
                                     // under data) with fastjson. initHttp parses only the data
                                     // field into UserInfoByUid with Gson.
                                     UserInfo userInfo = JSON.parseObject(result, UserInfo.class);
-                                    String s1 = userInfo.getData().getInfo().getAudit_type();
+                                    String auditType = userInfo.getData().getInfo().getAudit_type();
                                     Message message = new Message();
-                                    message.obj = s1;
+                                    message.obj = auditType;
                                     message.what = 1;
                                     handler.sendMessage(message);
                                 } else {
@@ -422,11 +422,11 @@ public class ManagementFragment extends BaseFragment implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1 && isAdded()) {
-                String s1 = String.valueOf(msg.obj);
+                String auditType = String.valueOf(msg.obj);
                 // String.valueOf turns a null obj into "null", so a missing audit type falls
                 // through to the toast.
-                if (StringUtil.notEmpty(s1) && s1.equals("1") && target != null) {
-                    PrefsConfig.saveAudittypeToPrefs(getActivity(), s1);
+                if (StringUtil.notEmpty(auditType) && auditType.equals("1") && target != null) {
+                    PrefsConfig.saveAudittypeToPrefs(getActivity(), auditType);
                     Intent intent = new Intent(getActivity(), target);
                     intent.putExtra("orderType", orderType);
                     ManagementFragment.this.startActivity(intent);
