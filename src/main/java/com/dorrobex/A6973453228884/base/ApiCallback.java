@@ -26,10 +26,10 @@ public abstract class ApiCallback<T extends ApiResponse<T2>, T2> extends
     /**
      * 通过泛型反射取得子类声明的第一个类型参数，作为解析接口返回值的目标类型
      */
-    private static Type getSuperclassTypeParameter(Class<?> class1) {
+    private static Type getSuperclassTypeParameter(Class<?> subclass) {
         // The class is read at run time, so it must be a subclass that fixes T. A raw or
         // unparameterized subclass yields a plain Class, and the next line throws.
-        Type type = class1.getGenericSuperclass();
+        Type type = subclass.getGenericSuperclass();
         if (type instanceof Class<?>) {
             throw new RuntimeException("Missing type parameter.");
         }
