@@ -168,10 +168,9 @@ public class ManagementFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onResponse(String result) {
                         System.out.println(result);
-                        String s = result.toString();
                         hideProgress();
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(result);
                             // Only code 200 updates the views. Parse errors or missing fields are
                             // printed and the old values stay on screen.
                             if (jsonObject.optInt("code") == 200) {
@@ -390,18 +389,17 @@ public class ManagementFragment extends BaseFragment implements View.OnClickList
 
                         @Override
                         public void onResponse(String result) {
-                            String s = result.toString();
                             hideProgress();
                             try {
-                                JSONObject jsonObject = new JSONObject(s);
+                                JSONObject jsonObject = new JSONObject(result);
                                 if (jsonObject.optInt("code") == 200) {
                                     // This path parses the whole response into UserInfo (info
                                     // under data) with fastjson. initHttp parses only the data
                                     // field into UserInfoByUid with Gson.
                                     UserInfo userInfo = JSON.parseObject(result, UserInfo.class);
-                                    String s1 = userInfo.getData().getInfo().getAudit_type();
+                                    String auditType = userInfo.getData().getInfo().getAudit_type();
                                     Message message = new Message();
-                                    message.obj = s1;
+                                    message.obj = auditType;
                                     message.what = 1;
                                     handler.sendMessage(message);
                                 } else {
@@ -424,11 +422,11 @@ public class ManagementFragment extends BaseFragment implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1 && isAdded()) {
-                String s1 = String.valueOf(msg.obj);
+                String auditType = String.valueOf(msg.obj);
                 // String.valueOf turns a null obj into "null", so a missing audit type falls
                 // through to the toast.
-                if (StringUtil.notEmpty(s1) && s1.equals("1") && target != null) {
-                    PrefsConfig.saveAudittypeToPrefs(getActivity(), s1);
+                if (StringUtil.notEmpty(auditType) && auditType.equals("1") && target != null) {
+                    PrefsConfig.saveAudittypeToPrefs(getActivity(), auditType);
                     Intent intent = new Intent(getActivity(), target);
                     intent.putExtra("orderType", orderType);
                     ManagementFragment.this.startActivity(intent);
