@@ -824,7 +824,7 @@ public class URLUtils {
      * a new one each time.
      */
     public static String DeviceId(Context mContext) {
-        String deviceid = (String) PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
+        String deviceid = PhoneInfo.getPhoneInfo().get("DeviceId(IMEI)");
         // An empty or missing IMEI falls through to the stored id.
         if (StringUtil.isEmpty(deviceid)) {
             deviceid = PrefsConfig.loadDeviceIdfromPrefs(mContext);
