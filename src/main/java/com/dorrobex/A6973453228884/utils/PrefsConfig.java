@@ -26,8 +26,8 @@ public class PrefsConfig {
         return PrefsUtils.loadPrefString(context, "DeviceId");
     }
 
-    public static void saveUidToPrefs(Context context, String shop_id) {
-        PrefsUtils.savePrefString(context, "SE_uid", shop_id);
+    public static void saveUidToPrefs(Context context, String uid) {
+        PrefsUtils.savePrefString(context, "SE_uid", uid);
     }
 
 
