@@ -15,9 +15,9 @@ public class BitmapUtils {
     private int loadFailedImage;
 
     /**
-     * The disk cache path and size are left to Universal-Image-Loader's own configuration.
+     * The disk cache path and the memory cache size are left to Universal-Image-Loader's own configuration.
      */
-    public BitmapUtils(Context context, String diskCachePath, int diskCacheSize) {
+    public BitmapUtils(Context context, String diskCachePath, int memoryCacheSize) {
     }
 
     public BitmapUtils configDefaultLoadingImage(int resId) {
