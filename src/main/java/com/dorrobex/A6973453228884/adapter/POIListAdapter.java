@@ -24,7 +24,7 @@ public class POIListAdapter extends com.dorrobex.A6973453228884.bean.Base<PoiInf
 	public View createView(int position, View convertView, ViewGroup parent) {
 		ViewHolder VH = null;
 		if (convertView == null) {
-			convertView = (View) inflater.inflate(R.layout.poi_item, null);
+			convertView = inflater.inflate(R.layout.poi_item, null);
 			VH=new ViewHolder();
 			VH.addressText=(TextView) convertView.findViewById(R.id.text);
 			convertView.setTag(VH);
