@@ -106,10 +106,9 @@ public class CityActivity extends PubActivity {
             @Override
             public void onResponse(String response) {
                 if(response!= null){
-                    String result = response.toString();
                     hideProgress();
                     try{
-                        JSONObject jsonObject=new JSONObject(result);
+                        JSONObject jsonObject=new JSONObject(response);
                         if(jsonObject.optInt("code")==200){
                             JSONArray data = jsonObject.optJSONArray("data");
                             List<City> citys = data == null ? null : JSON.parseArray(data.toString(),City.class);

@@ -81,12 +81,11 @@ public class ProvinceActivity extends PubActivity{
             }
 
             @Override
-            public void onResponse(String s) {
-                if (s != null) {
-                    String resultStr = s.toString();
+            public void onResponse(String response) {
+                if (response != null) {
                     hideProgress();
                     try {
-                        JSONObject jsonObject = new JSONObject(resultStr);
+                        JSONObject jsonObject = new JSONObject(response);
                         // Only code 200 is treated as data. Any other code shows the server's
                         // "msg" text.
                         if (jsonObject.optInt("code") == 200) {

@@ -96,10 +96,9 @@ public class RegionActivity extends PubActivity {
             public void onResponse(String response) {
                 // The progress indicator is hidden on an error or once a non-null response arrives.
                 if( response != null ){
-                    String result = response.toString();
                     hideProgress();
                     try {
-                        JSONObject jsonObject = new JSONObject(result);
+                        JSONObject jsonObject = new JSONObject(response);
                         // A code other than 200 shows the server's msg. An empty or missing list
                         // leaves the adapter unchanged.
                         if(jsonObject.optInt("code")==200){
