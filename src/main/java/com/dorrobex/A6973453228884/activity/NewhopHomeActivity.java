@@ -118,13 +118,12 @@ public class NewhopHomeActivity extends PubActivity implements View.OnClickListe
 
                     @Override
                     public void onResponse(String response) {
-                        String s = response.toString();
                         // The progress view is hidden and the refresh indicator closed before
                         // parsing, so both happen even when the body is not valid JSON.
                         NewhopHomeActivity.this.hideProgress();
                         mPullRefreshListView.onRefreshComplete();
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 200) {
                                 JSONArray arr = jsonObject.optJSONObject("data").optJSONArray("arr");
                                 List<ShopItem> shopItems = JSON.parseArray(arr.toString(), ShopItem.class);
@@ -212,9 +211,8 @@ public class NewhopHomeActivity extends PubActivity implements View.OnClickListe
 
                             @Override
                             public void onResponse(String result) {
-                                String s = result.toString();
                                 try {
-                                    JSONObject jsonObject = new JSONObject(s);
+                                    JSONObject jsonObject = new JSONObject(result);
                                     if (jsonObject.optInt("code") == 200) {
                                         list_shop.clear();
                                         initHttp();
