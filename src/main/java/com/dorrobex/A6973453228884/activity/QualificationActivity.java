@@ -333,18 +333,18 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 		lp_.alpha = 0.4f;
 		getWindow().setAttributes(lp_);
 
-		View inflate2 = LayoutInflater.from(this).inflate(R.layout.user_pic_chose_layer, null);
-		popupWindow = new PopupWindow(inflate2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		View outerView = LayoutInflater.from(this).inflate(R.layout.user_pic_chose_layer, null);
+		popupWindow = new PopupWindow(outerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setAnimationStyle(R.style.main_menu_animstyle);
 		popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
-		RelativeLayout pop_rl = (RelativeLayout) inflate2.findViewById(R.id.pop_root);
-		TextView take_pic = (TextView) inflate2.findViewById(R.id.tv_take_pic);
-		TextView choose_pic = (TextView) inflate2.findViewById(R.id.tv_chose_pic);
-		TextView cancle = (TextView) inflate2.findViewById(R.id.tv_cancle);
+		RelativeLayout pop_rl = (RelativeLayout) outerView.findViewById(R.id.pop_root);
+		TextView take_pic = (TextView) outerView.findViewById(R.id.tv_take_pic);
+		TextView choose_pic = (TextView) outerView.findViewById(R.id.tv_chose_pic);
+		TextView cancle = (TextView) outerView.findViewById(R.id.tv_cancle);
 		pop_rl.setVisibility(View.VISIBLE);
 
 		take_pic.setOnClickListener(new View.OnClickListener() {
