@@ -113,7 +113,7 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 
 	private ImageLoader imageLoader;
 
-	private DisplayImageOptions instance;
+	private DisplayImageOptions options;
 
 	private String pathcard, pathlicense, pathother, tempName, authpath;
 
@@ -230,7 +230,7 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 
 	private void initView() {
 		imageLoader = ImageLoader.getInstance();
-		instance = ImageLoad.getInstance();
+		options = ImageLoad.getInstance();
 		is_passed = (TextView) findViewById(R.id.is_passed);
 		tv_reason = (TextView) findViewById(R.id.tv_reason);
 
@@ -837,8 +837,8 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 						pathcard = pcard;
 						pathlicense = ppermit;
 						authpath = pauth;
-						imageLoader.displayImage(pcard, card_img, instance);
-						imageLoader.displayImage(ppermit, business_license_img, instance);
+						imageLoader.displayImage(pcard, card_img, options);
+						imageLoader.displayImage(ppermit, business_license_img, options);
 						LayoutParams vl = ll_p2p.getLayoutParams();
 						vl.height = 360;
 						ll_p2p.setLayoutParams(vl);
@@ -846,7 +846,7 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 						vl2.width = UIUtils.px2dip(1000);
 						vl2.height = UIUtils.px2dip(600);
 						license_img.setLayoutParams(vl2);
-						imageLoader.displayImage(pauth, license_img, instance);
+						imageLoader.displayImage(pauth, license_img, options);
 
 						// Expects at least three objects in province, city, county order.
 						// Their ids are kept, so a resubmission without a new pick sends them again.
