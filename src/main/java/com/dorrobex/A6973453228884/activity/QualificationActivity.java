@@ -1090,10 +1090,10 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 
 			@Override
 			public void onResponse(String result) {
-				JSONObject obj = JSON.parseObject(result);
-				Toast.makeText(QualificationActivity.this, obj.getString("msg"), Toast.LENGTH_SHORT).show();
-				Log.e("devlog", obj.getString("msg") + "aaaaaaaaaaaa");
-				int code = obj.getInteger("code");
+				JSONObject jsonObject = JSON.parseObject(result);
+				Toast.makeText(QualificationActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+				Log.e("devlog", jsonObject.getString("msg") + "aaaaaaaaaaaa");
+				int code = jsonObject.getInteger("code");
 				// Only code 200 leaves the screen for MainActivity. Any other code just shows the
 				// server's msg.
 				if (200 == code) {
