@@ -382,13 +382,12 @@ import org.json.JSONObject;
 
                             }
 
-                            @Override public void onResponse(String s) {
-                                String jsonObject = s.toString();
+                            @Override public void onResponse(String response) {
                                 try {
-                                    JSONObject jsonObject1 = new JSONObject(jsonObject);
-                                    int code = jsonObject1.optInt("code");
+                                    JSONObject jsonObject = new JSONObject(response);
+                                    int code = jsonObject.optInt("code");
                                     if (code == 200) {
-                                        JSONObject data = jsonObject1.optJSONObject("data");
+                                        JSONObject data = jsonObject.optJSONObject("data");
                                         JSONObject arr = data.optJSONObject("arr");
                                         Shopdetails shopdetails = JSON.parseObject(arr.toString(), Shopdetails.class);
                                         edit_shopname.setText(shopdetails.getShop_name());
@@ -681,7 +680,7 @@ import org.json.JSONObject;
 
 
                                     } else {
-                                        toast(jsonObject1.getString("msg"));
+                                        toast(jsonObject.getString("msg"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
