@@ -624,9 +624,9 @@ import org.json.JSONObject;
                                             PEISONG_rb2.setChecked(true);
                                         }
                                         // 门脸照片
-                                        ImageLoader toolImage1 = ToolImage.init(NewAndEditShopActivity.this);
-                                        DisplayImageOptions instance2 = ImageLoad.getInstance3();
-                                        toolImage1.displayImage(shopdetails.getShop_logo(), img_menlian, instance2);
+                                        ImageLoader imageLoader = ToolImage.init(NewAndEditShopActivity.this);
+                                        DisplayImageOptions options = ImageLoad.getInstance3();
+                                        imageLoader.displayImage(shopdetails.getShop_logo(), img_menlian, options);
                                         // ImgData is the logo URL that saveData sends as shop_img.
                                         // Setting it here lets an existing shop be saved without
                                         // uploading a new logo.
