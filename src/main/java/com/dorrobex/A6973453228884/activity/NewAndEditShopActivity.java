@@ -1540,10 +1540,9 @@ import org.json.JSONObject;
                             Log.e(""+TAG, e.getMessage());
                         }
 
-                        @Override public void onResponse(String s) {
-                            String stringResult = s.toString();
+                        @Override public void onResponse(String response) {
                             try {
-                                JSONObject jsonObject = new JSONObject(stringResult);
+                                JSONObject jsonObject = new JSONObject(response);
                                 if (jsonObject.getInt("code") == 200) {
                                     // sp 保存店铺描述
                                     String strTemp = edit_shopcontext.getText().toString();
