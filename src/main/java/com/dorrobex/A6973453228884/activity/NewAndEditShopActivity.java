@@ -1702,17 +1702,17 @@ import org.json.JSONObject;
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void initUpLoad(String str, String s2) {
+    private void initUpLoad(String path, String mark) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("shop_id", PrefsConfig.loadShopIdfromPrefs(this));
         // The first banner is uploaded with mark "banner" to match the unnumbered shop_banner key.
-        if (s2.equals("banner1")) {
+        if (mark.equals("banner1")) {
             requestParams.addBodyParameter("mark", "banner");
         } else {
-            requestParams.addBodyParameter("mark", s2);
+            requestParams.addBodyParameter("mark", mark);
         }
-        requestParams.addBodyParameter("file", new File(str));
+        requestParams.addBodyParameter("file", new File(path));
         httpUtils.send(HttpRequest.HttpMethod.POST, URLUtils.getInstance().upLoadImg(), requestParams, new RequestCallBack<String>() {
             @Override public void onSuccess(ResponseInfo<String> responseInfo) {
                 String s = responseInfo.result;

@@ -1741,17 +1741,17 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
     }
 
 
-    private void initUpLoad(String path, String m) {
+    private void initUpLoad(String path, String mark) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
 
         requestParams.addBodyParameter("shop_id", PrefsConfig.loadShopIdfromPrefs(NewAndEditShopActivityBsk.this));
         // The first banner mark has no digit, matching the shop_banner parameter. "banner1" is
         // what the crop handler produces when list_bit is empty.
-        if (m.equals("banner1")) {
+        if (mark.equals("banner1")) {
             requestParams.addBodyParameter("mark", "banner");
         } else {
-            requestParams.addBodyParameter("mark", m);
+            requestParams.addBodyParameter("mark", mark);
         }
         requestParams.addBodyParameter("file", new File(path));
         httpUtils.send(HttpRequest.HttpMethod.POST, URLUtils.getInstance().upLoadImg(), requestParams, new RequestCallBack<String>() {
