@@ -1100,11 +1100,11 @@ import org.json.JSONObject;
                         popupWindow2.dismiss();
                     }
                 } else {
-                    // Request code 1 equals CAMERA_REQUEST_CODE. That case in
+                    // The CAMERA_REQUEST_CODE case in
                     // onRequestPermissionsResult opens the camera once permission is granted,
                     // judged by grantResults[0], the CAMERA result.
                     ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1);
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE }, CAMERA_REQUEST_CODE);
 
                 }
                 break;
