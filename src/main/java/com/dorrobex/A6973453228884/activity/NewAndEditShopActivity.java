@@ -2117,8 +2117,8 @@ import org.json.JSONObject;
                         });
                         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialog, int which) {
-                                Intent intent2 = new Intent(NewAndEditShopActivity.this, MainActivity.class);
-                                startActivity(intent2);
+                                Intent intent = new Intent(NewAndEditShopActivity.this, MainActivity.class);
+                                startActivity(intent);
                                 finish();
                                 dialog.cancel();
                             }

@@ -966,8 +966,8 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
                 break;
 
             case R.id.spinner3:
-                Intent intent2 = new Intent(NewAndEditShopActivityBsk.this, ProvinceActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(NewAndEditShopActivityBsk.this, ProvinceActivity.class);
+                startActivity(intent);
                 break;
 
             case R.id.tv_take_pic:
@@ -2238,8 +2238,8 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
      */
     @OnClick(R.id.llt_first_category)
     public void firstCategory(View view) {
-        Intent intent1 = new Intent(NewAndEditShopActivityBsk.this, FirstCategoryActivity.class);
-        startActivityForResult(intent1, 99);
+        Intent intent = new Intent(NewAndEditShopActivityBsk.this, FirstCategoryActivity.class);
+        startActivityForResult(intent, 99);
     }
 
     /*****
@@ -2254,12 +2254,12 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
             toast("请先选择一级分类");
         } else {
 
-            Intent intent1 = new Intent(NewAndEditShopActivityBsk.this, SecondCategoryActivity.class);
-            intent1.putExtra("code", firstCategoryId);
+            Intent intent = new Intent(NewAndEditShopActivityBsk.this, SecondCategoryActivity.class);
+            intent.putExtra("code", firstCategoryId);
             // The current selection goes along under "erdata" so the picker can show it.
-            intent1.putExtra("erdata", (Serializable) choosedClassifications);
+            intent.putExtra("erdata", (Serializable) choosedClassifications);
             Log.e("dev2", choosedClassifications.toString());
-            startActivityForResult(intent1, 100);
+            startActivityForResult(intent, 100);
         }
 
     }
@@ -2271,8 +2271,8 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
      */
     @OnClick(R.id.llt_region)
     public void chooseRegion(View view) {
-        Intent intent2 = new Intent(NewAndEditShopActivityBsk.this, ProvinceActivity.class);
-        startActivityForResult(intent2, 101);
+        Intent intent = new Intent(NewAndEditShopActivityBsk.this, ProvinceActivity.class);
+        startActivityForResult(intent, 101);
     }
 
     @Override
