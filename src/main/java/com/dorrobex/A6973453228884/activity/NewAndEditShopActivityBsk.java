@@ -268,10 +268,9 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
 
                     @Override
                     public void onResponse(String result) {
-                        String s = result.toString();
                         try {
 
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(result);
                             int code = jsonObject.optInt("code");
                             if (code == 200) {
                                 JSONObject data = jsonObject.optJSONObject("data");
@@ -1519,10 +1518,8 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
                             @Override
                             public void onResponse(String result) {
 
-                                String s = result.toString();
-
                                 try {
-                                    JSONObject jsonObject = new JSONObject(s);
+                                    JSONObject jsonObject = new JSONObject(result);
 
                                     // On success the description is stored under "shop_edit"
                                     // before the screen closes.
