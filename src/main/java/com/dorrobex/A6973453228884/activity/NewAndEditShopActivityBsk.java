@@ -1584,7 +1584,7 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancel result (0) takes no action, so a cancelled camera, gallery or crop leaves the
         // state as it was.
-        if (resultCode == 0) {//int RESULT_CANCELED = 0;
+        if (resultCode == RESULT_CANCELED) {//int RESULT_CANCELED = 0;
 
         } else {
 
