@@ -382,13 +382,12 @@ import org.json.JSONObject;
 
                             }
 
-                            @Override public void onResponse(String s) {
-                                String jsonObject = s.toString();
+                            @Override public void onResponse(String response) {
                                 try {
-                                    JSONObject jsonObject1 = new JSONObject(jsonObject);
-                                    int code = jsonObject1.optInt("code");
+                                    JSONObject jsonObject = new JSONObject(response);
+                                    int code = jsonObject.optInt("code");
                                     if (code == 200) {
-                                        JSONObject data = jsonObject1.optJSONObject("data");
+                                        JSONObject data = jsonObject.optJSONObject("data");
                                         JSONObject arr = data.optJSONObject("arr");
                                         Shopdetails shopdetails = JSON.parseObject(arr.toString(), Shopdetails.class);
                                         edit_shopname.setText(shopdetails.getShop_name());
@@ -625,9 +624,9 @@ import org.json.JSONObject;
                                             PEISONG_rb2.setChecked(true);
                                         }
                                         // 门脸照片
-                                        ImageLoader toolImage1 = ToolImage.init(NewAndEditShopActivity.this);
-                                        DisplayImageOptions instance2 = ImageLoad.getInstance3();
-                                        toolImage1.displayImage(shopdetails.getShop_logo(), img_menlian, instance2);
+                                        ImageLoader imageLoader = ToolImage.init(NewAndEditShopActivity.this);
+                                        DisplayImageOptions options = ImageLoad.getInstance3();
+                                        imageLoader.displayImage(shopdetails.getShop_logo(), img_menlian, options);
                                         // ImgData is the logo URL that saveData sends as shop_img.
                                         // Setting it here lets an existing shop be saved without
                                         // uploading a new logo.
@@ -681,7 +680,7 @@ import org.json.JSONObject;
 
 
                                     } else {
-                                        toast(jsonObject1.getString("msg"));
+                                        toast(jsonObject.getString("msg"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1101,11 +1100,11 @@ import org.json.JSONObject;
                         popupWindow2.dismiss();
                     }
                 } else {
-                    // Request code 1 equals CAMERA_REQUEST_CODE. That case in
+                    // The CAMERA_REQUEST_CODE case in
                     // onRequestPermissionsResult opens the camera once permission is granted,
                     // judged by grantResults[0], the CAMERA result.
                     ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1);
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE }, CAMERA_REQUEST_CODE);
 
                 }
                 break;
@@ -1541,10 +1540,9 @@ import org.json.JSONObject;
                             Log.e(""+TAG, e.getMessage());
                         }
 
-                        @Override public void onResponse(String s) {
-                            String stringResult = s.toString();
+                        @Override public void onResponse(String response) {
                             try {
-                                JSONObject jsonObject = new JSONObject(stringResult);
+                                JSONObject jsonObject = new JSONObject(response);
                                 if (jsonObject.getInt("code") == 200) {
                                     // sp 保存店铺描述
                                     String strTemp = edit_shopcontext.getText().toString();
@@ -1704,17 +1702,17 @@ import org.json.JSONObject;
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void initUpLoad(String str, String s2) {
+    private void initUpLoad(String path, String mark) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("shop_id", PrefsConfig.loadShopIdfromPrefs(this));
         // The first banner is uploaded with mark "banner" to match the unnumbered shop_banner key.
-        if (s2.equals("banner1")) {
+        if (mark.equals("banner1")) {
             requestParams.addBodyParameter("mark", "banner");
         } else {
-            requestParams.addBodyParameter("mark", s2);
+            requestParams.addBodyParameter("mark", mark);
         }
-        requestParams.addBodyParameter("file", new File(str));
+        requestParams.addBodyParameter("file", new File(path));
         httpUtils.send(HttpRequest.HttpMethod.POST, URLUtils.getInstance().upLoadImg(), requestParams, new RequestCallBack<String>() {
             @Override public void onSuccess(ResponseInfo<String> responseInfo) {
                 String s = responseInfo.result;
@@ -2119,8 +2117,8 @@ import org.json.JSONObject;
                         });
                         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialog, int which) {
-                                Intent intent2 = new Intent(NewAndEditShopActivity.this, MainActivity.class);
-                                startActivity(intent2);
+                                Intent intent = new Intent(NewAndEditShopActivity.this, MainActivity.class);
+                                startActivity(intent);
                                 finish();
                                 dialog.cancel();
                             }

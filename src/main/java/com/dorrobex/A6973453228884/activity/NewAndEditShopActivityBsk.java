@@ -268,10 +268,9 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
 
                     @Override
                     public void onResponse(String result) {
-                        String s = result.toString();
                         try {
 
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(result);
                             int code = jsonObject.optInt("code");
                             if (code == 200) {
                                 JSONObject data = jsonObject.optJSONObject("data");
@@ -966,8 +965,8 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
                 break;
 
             case R.id.spinner3:
-                Intent intent2 = new Intent(NewAndEditShopActivityBsk.this, ProvinceActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(NewAndEditShopActivityBsk.this, ProvinceActivity.class);
+                startActivity(intent);
                 break;
 
             case R.id.tv_take_pic:
@@ -1519,10 +1518,8 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
                             @Override
                             public void onResponse(String result) {
 
-                                String s = result.toString();
-
                                 try {
-                                    JSONObject jsonObject = new JSONObject(s);
+                                    JSONObject jsonObject = new JSONObject(result);
 
                                     // On success the description is stored under "shop_edit"
                                     // before the screen closes.
@@ -1587,7 +1584,7 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancel result (0) takes no action, so a cancelled camera, gallery or crop leaves the
         // state as it was.
-        if (resultCode == 0) {//int RESULT_CANCELED = 0;
+        if (resultCode == RESULT_CANCELED) {//int RESULT_CANCELED = 0;
 
         } else {
 
@@ -1741,17 +1738,17 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
     }
 
 
-    private void initUpLoad(String path, String m) {
+    private void initUpLoad(String path, String mark) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
 
         requestParams.addBodyParameter("shop_id", PrefsConfig.loadShopIdfromPrefs(NewAndEditShopActivityBsk.this));
         // The first banner mark has no digit, matching the shop_banner parameter. "banner1" is
         // what the crop handler produces when list_bit is empty.
-        if (m.equals("banner1")) {
+        if (mark.equals("banner1")) {
             requestParams.addBodyParameter("mark", "banner");
         } else {
-            requestParams.addBodyParameter("mark", m);
+            requestParams.addBodyParameter("mark", mark);
         }
         requestParams.addBodyParameter("file", new File(path));
         httpUtils.send(HttpRequest.HttpMethod.POST, URLUtils.getInstance().upLoadImg(), requestParams, new RequestCallBack<String>() {
@@ -2238,8 +2235,8 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
      */
     @OnClick(R.id.llt_first_category)
     public void firstCategory(View view) {
-        Intent intent1 = new Intent(NewAndEditShopActivityBsk.this, FirstCategoryActivity.class);
-        startActivityForResult(intent1, 99);
+        Intent intent = new Intent(NewAndEditShopActivityBsk.this, FirstCategoryActivity.class);
+        startActivityForResult(intent, 99);
     }
 
     /*****
@@ -2254,12 +2251,12 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
             toast("请先选择一级分类");
         } else {
 
-            Intent intent1 = new Intent(NewAndEditShopActivityBsk.this, SecondCategoryActivity.class);
-            intent1.putExtra("code", firstCategoryId);
+            Intent intent = new Intent(NewAndEditShopActivityBsk.this, SecondCategoryActivity.class);
+            intent.putExtra("code", firstCategoryId);
             // The current selection goes along under "erdata" so the picker can show it.
-            intent1.putExtra("erdata", (Serializable) choosedClassifications);
+            intent.putExtra("erdata", (Serializable) choosedClassifications);
             Log.e("dev2", choosedClassifications.toString());
-            startActivityForResult(intent1, 100);
+            startActivityForResult(intent, 100);
         }
 
     }
@@ -2271,8 +2268,8 @@ public class NewAndEditShopActivityBsk extends PubActivity implements OnClickLis
      */
     @OnClick(R.id.llt_region)
     public void chooseRegion(View view) {
-        Intent intent2 = new Intent(NewAndEditShopActivityBsk.this, ProvinceActivity.class);
-        startActivityForResult(intent2, 101);
+        Intent intent = new Intent(NewAndEditShopActivityBsk.this, ProvinceActivity.class);
+        startActivityForResult(intent, 101);
     }
 
     @Override

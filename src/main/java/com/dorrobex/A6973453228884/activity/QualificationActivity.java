@@ -113,7 +113,7 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 
 	private ImageLoader imageLoader;
 
-	private DisplayImageOptions instance;
+	private DisplayImageOptions options;
 
 	private String pathcard, pathlicense, pathother, tempName, authpath;
 
@@ -230,7 +230,7 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 
 	private void initView() {
 		imageLoader = ImageLoader.getInstance();
-		instance = ImageLoad.getInstance();
+		options = ImageLoad.getInstance();
 		is_passed = (TextView) findViewById(R.id.is_passed);
 		tv_reason = (TextView) findViewById(R.id.tv_reason);
 
@@ -333,18 +333,18 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 		lp_.alpha = 0.4f;
 		getWindow().setAttributes(lp_);
 
-		View inflate2 = LayoutInflater.from(this).inflate(R.layout.user_pic_chose_layer, null);
-		popupWindow = new PopupWindow(inflate2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		View outerView = LayoutInflater.from(this).inflate(R.layout.user_pic_chose_layer, null);
+		popupWindow = new PopupWindow(outerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setAnimationStyle(R.style.main_menu_animstyle);
 		popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
-		RelativeLayout pop_rl = (RelativeLayout) inflate2.findViewById(R.id.pop_root);
-		TextView take_pic = (TextView) inflate2.findViewById(R.id.tv_take_pic);
-		TextView choose_pic = (TextView) inflate2.findViewById(R.id.tv_chose_pic);
-		TextView cancle = (TextView) inflate2.findViewById(R.id.tv_cancle);
+		RelativeLayout pop_rl = (RelativeLayout) outerView.findViewById(R.id.pop_root);
+		TextView take_pic = (TextView) outerView.findViewById(R.id.tv_take_pic);
+		TextView choose_pic = (TextView) outerView.findViewById(R.id.tv_chose_pic);
+		TextView cancle = (TextView) outerView.findViewById(R.id.tv_cancle);
 		pop_rl.setVisibility(View.VISIBLE);
 
 		take_pic.setOnClickListener(new View.OnClickListener() {
@@ -837,8 +837,8 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 						pathcard = pcard;
 						pathlicense = ppermit;
 						authpath = pauth;
-						imageLoader.displayImage(pcard, card_img, instance);
-						imageLoader.displayImage(ppermit, business_license_img, instance);
+						imageLoader.displayImage(pcard, card_img, options);
+						imageLoader.displayImage(ppermit, business_license_img, options);
 						LayoutParams vl = ll_p2p.getLayoutParams();
 						vl.height = 360;
 						ll_p2p.setLayoutParams(vl);
@@ -846,7 +846,7 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 						vl2.width = UIUtils.px2dip(1000);
 						vl2.height = UIUtils.px2dip(600);
 						license_img.setLayoutParams(vl2);
-						imageLoader.displayImage(pauth, license_img, instance);
+						imageLoader.displayImage(pauth, license_img, options);
 
 						// Expects at least three objects in province, city, county order.
 						// Their ids are kept, so a resubmission without a new pick sends them again.
@@ -1090,10 +1090,10 @@ public class QualificationActivity extends PubActivity implements View.OnClickLi
 
 			@Override
 			public void onResponse(String result) {
-				JSONObject obj = JSON.parseObject(result);
-				Toast.makeText(QualificationActivity.this, obj.getString("msg"), Toast.LENGTH_SHORT).show();
-				Log.e("devlog", obj.getString("msg") + "aaaaaaaaaaaa");
-				int code = obj.getInteger("code");
+				JSONObject jsonObject = JSON.parseObject(result);
+				Toast.makeText(QualificationActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+				Log.e("devlog", jsonObject.getString("msg") + "aaaaaaaaaaaa");
+				int code = jsonObject.getInteger("code");
 				// Only code 200 leaves the screen for MainActivity. Any other code just shows the
 				// server's msg.
 				if (200 == code) {
