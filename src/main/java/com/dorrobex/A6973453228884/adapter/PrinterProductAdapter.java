@@ -36,9 +36,9 @@ public class PrinterProductAdapter extends BaseAdapter {
     /**
      * The second parameter is the printer whose id is matched against each product's printer_id.
      */
-    public PrinterProductAdapter(List<PrinterProduct> products, Printer selectedProducts) {
+    public PrinterProductAdapter(List<PrinterProduct> products, Printer printer) {
         this.dataSource = products;
-        this.printer = selectedProducts;
+        this.printer = printer;
     }
 
     @Override
