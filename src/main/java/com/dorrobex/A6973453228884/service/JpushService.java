@@ -94,10 +94,10 @@ public class JpushService extends Service {
             // Both strings must be non-blank, or the intent is ignored. extras is a JSON object
             // carrying sign, order_id and auto_print.
             if(!Utils.isBlank(alert)&&!Utils.isBlank(extras)){
-                JSONObject obj= JSON.parseObject(extras);
-                String sign=obj.getString("sign");
-                String order_id = obj.getString("order_id");
-                String auto_print = obj.getString("auto_print");
+                JSONObject extrasJson= JSON.parseObject(extras);
+                String sign=extrasJson.getString("sign");
+                String order_id = extrasJson.getString("order_id");
+                String auto_print = extrasJson.getString("auto_print");
                 // Printing needs the payload flag "1" and also the local auto-print setting, which
                 // defaults to off. It runs whether or not the alert setting below is on.
                 if ("1".equals(auto_print)&& PrefsConfig.loadIsAutoPrintfromPrefs(UIUtils.getContext())) {
