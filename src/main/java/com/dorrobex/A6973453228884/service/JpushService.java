@@ -149,7 +149,7 @@ public class JpushService extends Service {
                     }
 
                     @Override
-                    protected void onError(String code) {
+                    protected void onError(String msg) {
                     }
                 });
     }
