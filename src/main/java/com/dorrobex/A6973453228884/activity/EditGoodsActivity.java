@@ -1500,7 +1500,7 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void initDialog(final TextView text, String text2) {
+	private void initDialog(final TextView text, String title) {
 
 		// Same dimming as the wheel, restored on save and on dismiss.
 		WindowManager.LayoutParams lp3bao = getWindow().getAttributes();
@@ -1527,7 +1527,7 @@ public class EditGoodsActivity extends PubActivity implements OnClickListener {
 		datepicker = (DatePicker) outerView.findViewById(R.id.datepicker);
 		TextView save = (TextView) outerView.findViewById(R.id.save);
 		TextView text_name = (TextView) outerView.findViewById(R.id.text_name);
-		text_name.setText(text2);
+		text_name.setText(title);
 		save.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -1643,7 +1643,7 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
     }
 
 
-    private void initDialog(final TextView text, final String text2) {
+    private void initDialog(final TextView text, final String title) {
         WindowManager.LayoutParams lp3bao = getWindow().getAttributes();
         lp3bao.dimAmount = 0.4f;
         getWindow().setAttributes(lp3bao);
@@ -1662,7 +1662,7 @@ public class NewGoodsPhysicalActivity extends PubActivity implements View.OnClic
         datepicker = (DatePicker) outerView.findViewById(R.id.datepicker);
         TextView save = (TextView) outerView.findViewById(R.id.save);
         TextView text_name = (TextView) outerView.findViewById(R.id.text_name);
-        text_name.setText(text2);
+        text_name.setText(title);
         final PopupWindow finalPopupWindow = popupWindow2;
         save.setOnClickListener(new View.OnClickListener() {
             @Override
