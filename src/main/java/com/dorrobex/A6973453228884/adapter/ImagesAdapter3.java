@@ -29,13 +29,13 @@ public class ImagesAdapter3 extends com.dorrobex.A6973453228884.bean.Base<Bitmap
 	 */
 	public static ImageClick imageClick_;
 	public static ImageClick2 imageClick_2;
-	ImageLoader init;
-	DisplayImageOptions instance2;
+	ImageLoader imageLoader;
+	DisplayImageOptions options;
 
 	public ImagesAdapter3(List<Bitmap> list, Context context) {
 		super(list, context);
-	      init = ToolImage.init(context);
-	      instance2 = ImageLoad.getInstance2();
+	      imageLoader = ToolImage.init(context);
+	      options = ImageLoad.getInstance2();
 	}
 
 	@Override
